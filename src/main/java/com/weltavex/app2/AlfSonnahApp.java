@@ -1,0 +1,7 @@
+package com.weltavex.app2;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class AlfSonnahApp {
+}
