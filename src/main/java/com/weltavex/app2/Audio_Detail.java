@@ -180,6 +180,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		url_string = b.getString("URL");
 		name = b.getString("NAME");
 		id = b.getString("NUM");
+		num = id;
 		
 		tvtitle = (TextView)findViewById(R.id.textView0);
 		tvdetail = (TextView)findViewById(R.id.textView1);
@@ -358,7 +359,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		// json_file supplies the language path segment of the shared link.
 		String LANG=getResources().getString(R.string.json_file);
 		String link="http://media-portal.example/index.php/"+LANG+"/articles/article/"+id;
-		String tsadeeq="ID:"+id+"\nTitle: "+title +"\nArticle: "+detail+"\nLink: "+link;
+		String tsadeeq="ID:"+id+"\nTitle: "+name +"\nArticle: "+detail+"\nLink: "+link;
 		sendIntent.putExtra(Intent.EXTRA_TEXT,tsadeeq);
 		
 		// Acc_score is stored as a string and goes up by one per share. A non-numeric value makes
@@ -369,7 +370,6 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		editor=settings.edit();
 		editor.putString("Acc_score", ""+score);
 		editor.commit();
-        startActivity(Intent.createChooser(sendIntent, "Share via"));
 
 	}
 	
@@ -488,8 +488,8 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 	}
 	private void copy() {
 		 android.text.ClipboardManager ClipMan =(android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-         String ClipText =tv_title.getText().toString();
-         ClipText+="\n"+tv_detail.getText().toString();
+         String ClipText =tvtitle.getText().toString();
+         ClipText+="\n"+tvdetail.getText().toString();
          ClipMan.setText(ClipText+"");
 
 		

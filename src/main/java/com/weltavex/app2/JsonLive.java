@@ -526,9 +526,9 @@ public class JsonLive extends Activity implements
 		String lang = getResources().getString(R.string.json_file);
 
 		String article_link = "http://content.example/index.php/" + lang
-				+ "/articles/article/" + id;
+				+ "/articles/article/" + aid;
 
-		intent.putExtra(Intent.EXTRA_TEXT, "ID:" + id + "\nTitle: " + title
+		intent.putExtra(Intent.EXTRA_TEXT, "ID:" + aid + "\nTitle: " + title
 				+ "\nArticle: " + detail + "\nLink: " + article_link);
 
 		// Acc_score is stored as a decimal string and incremented once per share, so "4" becomes
@@ -541,9 +541,6 @@ public class JsonLive extends Activity implements
 		editor.putString("Acc_score", new StringBuilder().append(account_score)
 				.toString());
 		editor.commit();
-
-
-			startActivity(Intent.createChooser(intent, "Share via"));
 	}
 
 	private void copy() {

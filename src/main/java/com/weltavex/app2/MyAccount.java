@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.scoreloop.client.android.core.controller.RequestController;
 import com.scoreloop.client.android.core.controller.RequestControllerObserver;
+import com.scoreloop.client.android.core.controller.ScoreController;
 
 import java.util.Locale;
 
@@ -114,6 +115,7 @@ public class MyAccount extends Activity implements View.OnClickListener, DialogI
 		tvscore = (TextView) findViewById(R.id.tvScore);
 		bedit.setOnClickListener(this);
 		bfav.setOnClickListener(this);
+		findViewById(R.id.bSS).setOnClickListener(this);
 		// Missing account fields show as empty text and a missing score shows as "0".
 		String name = settings.getString("Acc_name", "");
 		String email = settings.getString("Acc_id", "");
@@ -170,12 +172,13 @@ public class MyAccount extends Activity implements View.OnClickListener, DialogI
 			getDialog();
 			break;
 		case R.id.bSS:
-			settings.getString("Acc_score", "0");
-			settings.getString("Acc_name", "-");
+			String score = settings.getString("Acc_score", "0");
+			String name = settings.getString("Acc_name", "-");
 			// Cancelable so the user can back out. ScoreSubmitObserver dismisses it on both
 			// success and failure.
 			scoreSubmissionDialog = ProgressDialog.show(this, null, getResources().getString(R.string.submit_score_text), true);
 			scoreSubmissionDialog.setCancelable(true);
+			new ScoreController(new ScoreSubmitObserver()).submitScore(name, Double.valueOf(score));
 			break;
 		case R.id.bVF:
 			intent = new Intent(getBaseContext(), ViewFavorites.class);

@@ -245,6 +245,9 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 			case R.id.bFavorite:
 				get_favorite_data();
 				break;
+			case R.id.bDStart:
+				new DownloadFile().execute();
+				break;
 			case R.id.bSound:
 				editor = settings.edit();
 				// A missing "Sound" key counts as "On", so the first press turns sound off.
