@@ -1,0 +1,157 @@
+package com.weltavex.app2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+
+	@Before
+	public void stub() throws Exception {
+		Screens.stub();
+	}
+
+	private static String rowTitle(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tvname)).getText().toString();
+	}
+
+	@Test
+	public void theTopicCellListsItsArticlesAndARowOpensIt() throws Exception {
+		MajorList major = Robolectric.buildActivity(MajorList.class).setup().get();
+		Screens.click((GridView) major.findViewById(R.id.gridView1), 1);
+		ListActivity articles = Robolectric.buildActivity(MainActivity.class, Screens.started()).setup().get();
+		ListView list = articles.getListView();
+		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("نشأته", rowTitle(list, 0));
+
+		Screens.click(list, 1);
+		Intent single = Screens.started();
+		assertEquals(SingleMenuItemActivity.class.getName(), single.getComponent().getClassName());
+		assertEquals("5002", single.getStringExtra("article_id"));
+		assertEquals("أخلاقه", single.getStringExtra("title"));
+		assertEquals("عرف بالأمين.", single.getStringExtra("content").trim());
+		assertEquals("Favorites_1", single.getStringExtra("type"));
+	}
+
+	@Test
+	public void englishTopicsPickTheirListAndFavouriteKey() throws Exception {
+		Screens.storeLang("en");
+		ListActivity articles = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("type", "Who is Mohammed")).setup().get();
+		ListView list = articles.getListView();
+		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		Screens.click(list, 2);
+		Intent single = Screens.started();
+		assertEquals("4002", single.getStringExtra("article_id"));
+		assertEquals("Favorites_1", single.getStringExtra("type"));
+	}
+
+	@Test
+	public void theFavoritesButtonListsTheStoredFavouritesOnEachListScreen() throws Exception {
+		Screens.storeLang("en");
+		Screens.prefs().edit().putString("Favorites", "3117,").commit();
+		Class<?>[] screens = { RC.class, Books.class, Audio.class, Flash.class, MainActivity.class };
+		for (Class<?> type : screens) {
+			ListActivity screen = (ListActivity) Robolectric.buildActivity(type.asSubclass(Activity.class),
+					new Intent().putExtra("type", "Who is Mohammed")).setup().get();
+			Screens.idle();
+			ListView list = screen.getListView();
+			if (type == MainActivity.class)
+				Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+			screen.findViewById(R.id.bFavorite).performClick();
+			assertEquals(type.getSimpleName(), 1, list.getAdapter().getCount());
+			assertEquals(type.getSimpleName(), "Mercy to the worlds", rowTitle(list, 0));
+		}
+	}
+
+	@Test
+	public void anEmptyFavouritesListShowsNothing() {
+		Screens.prefs().edit().putString("Favorites", "").commit();
+		ListActivity screen = Robolectric.buildActivity(RC.class).setup().get();
+		screen.findViewById(R.id.bFavorite).performClick();
+		assertEquals(0, screen.getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void theSoundButtonTogglesSound() {
+		Activity screen = Robolectric.buildActivity(Audio.class).setup().get();
+		Button sound = screen.findViewById(R.id.bSound);
+		assertEquals("On", Screens.prefs().getString("Sound", null));
+		sound.performClick();
+		assertEquals("Off", Screens.prefs().getString("Sound", null));
+		assertEquals(R.drawable.soundoff, shadowOf(sound.getBackground()).getCreatedFromResId());
+		sound.performClick();
+		assertEquals("On", Screens.prefs().getString("Sound", null));
+		assertEquals(R.drawable.soundon, shadowOf(sound.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void midListRcAndVideosRouteTheirTopics() {
+		Screens.storeLang("ar");
+		Robolectric.buildActivity(MajorList.class).setup();
+		Activity mid = Robolectric.buildActivity(MidList.class).setup().get();
+		GridView grid = mid.findViewById(R.id.gridView1);
+		Screens.click(grid, 0);
+		Intent husband = Screens.started();
+		assertEquals(MainActivity.class.getName(), husband.getComponent().getClassName());
+		assertEquals("كزوج", husband.getStringExtra("type"));
+		Screens.click(grid, 2);
+		Intent rc = Screens.started();
+		assertEquals(RC.class.getName(), rc.getComponent().getClassName());
+
+		ListActivity children = Robolectric.buildActivity(RC.class, rc).setup().get();
+		Screens.click(children.getListView(), 1);
+		assertEquals("قصص النبي لأطفالنا", Screens.started().getStringExtra("type"));
+		Screens.click(children.getListView(), 2);
+		assertEquals(Flash.class.getName(), Screens.started().getComponent().getClassName());
+
+		Activity videos = Robolectric.buildActivity(Videos.class).setup().get();
+		Screens.click((GridView) videos.findViewById(R.id.gridView1), 1);
+		Intent morals = Screens.started();
+		assertEquals(MainActivity.class.getName(), morals.getComponent().getClassName());
+		assertEquals("Our Morals", morals.getStringExtra("type"));
+	}
+
+	@Test
+	public void flashAndBooksRowsOpenTheirLinks() {
+		ListActivity flash = Robolectric.buildActivity(Flash.class).setup().get();
+		assertEquals(22, flash.getListView().getAdapter().getCount());
+		Screens.click(flash.getListView(), 1);
+		assertEquals("http://media.portal.example/flash/seera/01_nabi-life.swf", Screens.started().getDataString());
+
+		Screens.storeLang("fr");
+		ListActivity books = Robolectric.buildActivity(Books.class).setup().get();
+		Screens.click(books.getListView(), 4);
+		assertEquals("http://files.library.example/media/books/3keda_fr.rar", Screens.started().getDataString());
+	}
+
+	@Test
+	public void theNewArticlesCellListsTheNewestAndARowOpensDetail() throws Exception {
+		MajorList major = Robolectric.buildActivity(MajorList.class).setup().get();
+		Screens.click((GridView) major.findViewById(R.id.gridView1), 0);
+		ListActivity feed = Robolectric.buildActivity(Feed.class, Screens.started()).setup().get();
+		ListView list = feed.getListView();
+		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("الرفق", rowTitle(list, 0));
+
+		Screens.click(list, 1);
+		Activity detail = Robolectric.buildActivity(Detail.class, Screens.started()).setup().get();
+		assertEquals("الصدق", ((TextView) detail.findViewById(R.id.textView0)).getText().toString());
+		assertTrue(((TextView) detail.findViewById(R.id.textView1)).getText().toString().contains("الصدق يهدي إلى البر."));
+	}
+}

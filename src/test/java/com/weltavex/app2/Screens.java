@@ -1,0 +1,75 @@
+package com.weltavex.app2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** What the tests share: the stub server, the app's preferences, clicks and waits. */
+final class Screens {
+
+	private static StubServer stub;
+
+	private Screens() {
+	}
+
+	/** The stub server, started once, with java.net pointed at it. */
+	static StubServer stub() throws IOException {
+		if (stub == null)
+			stub = StubServer.start(0);
+		stub.useAsProxy();
+		return stub;
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The "LANG" preferences that every screen shares. */
+	static SharedPreferences prefs() {
+		return app().getSharedPreferences("LANG", 0);
+	}
+
+	static void storeLang(String code) {
+		prefs().edit().putString("Lang", code).commit();
+	}
+
+	/** The next activity the app started, or null. */
+	static Intent started() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the row or cell at position as a user would, with the view the adapter makes. */
+	static void click(AdapterView<?> list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+	}
+
+	/** Runs the main looper until the condition holds; background work goes on meanwhile. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean())
+				return;
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+}
