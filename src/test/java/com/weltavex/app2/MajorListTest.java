@@ -104,6 +104,18 @@ public class MajorListTest {
 	}
 
 	@Test
+	public void eachStoredLanguageOpensInItselfWithoutARestart() {
+		String[] codes = { "ar", "en", "fr", "de", "es", "it", "pt", "in", "hi", "nl", "ru", "zh", "jp" };
+		for (int i = 0; i < codes.length; i++) {
+			Screens.storeLang(codes[i]);
+			MajorList screen = open();
+			assertEquals(codes[i], screen.getResources().getString(R.string.locale));
+			assertEquals(i, ((Spinner) screen.findViewById(R.id.sLang)).getSelectedItemPosition());
+			assertNull(codes[i], Screens.started());
+		}
+	}
+
+	@Test
 	public void joinUsStoresTheAccountAndMajorListThenShowsItsName() {
 		ActivityController<MajorList> major = Robolectric.buildActivity(MajorList.class).setup();
 		major.get().findViewById(R.id.bPT).performClick();
