@@ -15,20 +15,20 @@ import java.util.ArrayList;
  */
 public class ItemListBaseAdapter extends BaseAdapter {
 
-	private ArrayList<ItemDetails> itemDetailsrrayList;
+	private ArrayList<ItemDetails> itemDetailsArrayList;
 	private LayoutInflater l_Inflater;
 
 	public ItemListBaseAdapter(Context context, ArrayList<ItemDetails> results) {
-		itemDetailsrrayList = results;
+		itemDetailsArrayList = results;
 		l_Inflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	public Object getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -49,7 +49,7 @@ public class ItemListBaseAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ItemDetails item = itemDetailsrrayList.get(position);
+		ItemDetails item = itemDetailsArrayList.get(position);
 		holder.txt_itemName.setText(item.getName());
 		holder.txt_itemDescription.setText(item.getDetail());
 		holder.txt_itemSubDetail.setText(item.getsubDetail());
