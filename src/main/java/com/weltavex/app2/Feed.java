@@ -28,8 +28,8 @@ public class Feed extends ListActivity implements AdapterView.OnItemClickListene
 
 	String url;
 	JSONObject json;
-	// Raw title and content of each row, in row order, for Detail.
-	String[] titles, contents;
+	// Raw content of each row, in row order, for Detail.
+	String[] contents;
 	ArrayList<ItemDetails> results = new ArrayList<ItemDetails>();
 
 	@Override
@@ -49,15 +49,13 @@ public class Feed extends ListActivity implements AdapterView.OnItemClickListene
 	private void getdata() {
 		try {
 			JSONArray contacts = json.getJSONArray(TAG_CONTACTS);
-			titles = new String[contacts.length()];
 			contents = new String[contacts.length()];
 			for (int i = 0; i < contacts.length(); i++) {
 				JSONObject c = contacts.getJSONObject(i);
-				titles[i] = c.getString(TAG_ARTICLE_TITLE);
 				contents[i] = c.getString(TAG_ARTICLE_DETAIL);
 
 				ItemDetails item_details = new ItemDetails();
-				item_details.setName(Html.fromHtml(titles[i]).toString());
+				item_details.setName(Html.fromHtml(c.getString(TAG_ARTICLE_TITLE)).toString());
 				item_details.setDetail(Html.fromHtml(contents[i]).toString());
 				results.add(item_details);
 			}
@@ -70,7 +68,7 @@ public class Feed extends ListActivity implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent in = new Intent(this, Detail.class);
-		in.putExtra(TAG_ARTICLE_TITLE, Html.fromHtml(titles[position]).toString());
+		in.putExtra(TAG_ARTICLE_TITLE, results.get(position).getName());
 		in.putExtra(TAG_ARTICLE_DETAIL, contents[position]);
 		startActivity(in);
 	}
