@@ -30,13 +30,18 @@ public class ListScreensTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tvname)).getText().toString();
 	}
 
+	/** Waits until the list's background fetch has filled it with count rows. */
+	private static void awaitRows(ListView list, int count) throws InterruptedException {
+		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+	}
+
 	@Test
 	public void theTopicCellListsItsArticlesAndARowOpensIt() throws Exception {
 		MajorList major = Robolectric.buildActivity(MajorList.class).setup().get();
 		Screens.click((GridView) major.findViewById(R.id.gridView1), 1);
 		ListActivity articles = Robolectric.buildActivity(MainActivity.class, Screens.started()).setup().get();
 		ListView list = articles.getListView();
-		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		awaitRows(list, 2);
 		assertEquals("نشأته", rowTitle(list, 0));
 
 		Screens.click(list, 1);
@@ -54,7 +59,7 @@ public class ListScreensTest {
 		ListActivity articles = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("type", "Who is Mohammed")).setup().get();
 		ListView list = articles.getListView();
-		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		awaitRows(list, 3);
 		Screens.click(list, 2);
 		Intent single = Screens.started();
 		assertEquals("4002", single.getStringExtra("article_id"));
@@ -72,7 +77,7 @@ public class ListScreensTest {
 			Screens.idle();
 			ListView list = screen.getListView();
 			if (type == MainActivity.class)
-				Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+				awaitRows(list, 3);
 			screen.findViewById(R.id.bFavorite).performClick();
 			assertEquals(type.getSimpleName(), 1, list.getAdapter().getCount());
 			assertEquals(type.getSimpleName(), "Mercy to the worlds", rowTitle(list, 0));
@@ -146,7 +151,7 @@ public class ListScreensTest {
 		Screens.click((GridView) major.findViewById(R.id.gridView1), 0);
 		ListActivity feed = Robolectric.buildActivity(Feed.class, Screens.started()).setup().get();
 		ListView list = feed.getListView();
-		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		awaitRows(list, 2);
 		assertEquals("الرفق", rowTitle(list, 0));
 
 		Screens.click(list, 1);
