@@ -228,12 +228,12 @@ public class MainActivity extends ListActivity implements
 				.updateConfiguration(config,
 						getBaseContext().getResources().getDisplayMetrics());
 		// The code is stored before restarting, so default_lang in the new onCreate applies it.
-		// CLEAR_TOP replaces this activity instead of stacking another copy.
+		// This list's topic label belongs to the old language, so CLEAR_TOP goes back to MajorList.
 		editor = settings.edit();
 		editor.putString("Lang", lang);
 		editor.commit();
 
-		Intent i = new Intent(this, MainActivity.class);
+		Intent i = new Intent(this, MajorList.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	}
@@ -442,9 +442,9 @@ public class MainActivity extends ListActivity implements
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		// Only switch when the chosen code differs from the active one. Language_check restarts
-		// this activity and the spinner reports its selection again after every onCreate, so
-		// without this guard each restart would trigger another restart.
+		// Only switch when the chosen code differs from the active one. The spinner reports its
+		// selection after every onCreate, so without this guard each opening would trigger a
+		// switch.
 		if (!(getResources().getString(R.string.locale))
 				.equalsIgnoreCase(L_Check[position]))
 

@@ -1,6 +1,7 @@
 package com.weltavex.app2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -51,6 +53,24 @@ public class ListScreensTest {
 		assertEquals("أخلاقه", single.getStringExtra("title"));
 		assertEquals("عرف بالأمين.", single.getStringExtra("content").trim());
 		assertEquals("Favorites_1", single.getStringExtra("type"));
+	}
+
+	@Test
+	public void choosingEnglishOnAnArticleListGoesBackToMajorListInEnglish() throws Exception {
+		MajorList major = Robolectric.buildActivity(MajorList.class).setup().get();
+		Screens.click((GridView) major.findViewById(R.id.gridView1), 1);
+		ListActivity articles = Robolectric.buildActivity(MainActivity.class, Screens.started()).setup().get();
+		awaitRows(articles.getListView(), 2);
+		((Spinner) articles.findViewById(R.id.sLang)).setSelection(1);
+		Screens.idle();
+		Intent restart = Screens.started();
+		assertEquals(MajorList.class.getName(), restart.getComponent().getClassName());
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+		MajorList english = Robolectric.buildActivity(MajorList.class, restart).setup().get();
+		Screens.idle();
+		assertNull("no second restart", Screens.started());
+		assertEquals("New Articles", ((GridView) english.findViewById(R.id.gridView1)).getAdapter().getItem(0));
 	}
 
 	@Test
