@@ -221,7 +221,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 	}
 	
 	/**
-	 * Saves the choice, then restarts MainActivity with CLEAR_TOP so activities above it close and
+	 * Saves the choice, then restarts this screen with CLEAR_TOP so activities above it close and
 	 * screens reload their text in the new locale.
 	 */
 	private void Language_check(Context con,String language) {
@@ -235,7 +235,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 		editor=settings.edit();
 		editor.putString("Lang", language);
 		editor.commit();
-		Intent i = new Intent(ViewFavorites.this, MainActivity.class);  
+		Intent i = new Intent(ViewFavorites.this, ViewFavorites.class);  
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 		
@@ -308,7 +308,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 
 	/**
 	 * The spinner also fires on its first layout, so a restart happens only when the picked code
-	 * differs from the current resource locale. Otherwise every launch would restart MainActivity.
+	 * differs from the current resource locale. Otherwise every launch would restart this screen.
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {

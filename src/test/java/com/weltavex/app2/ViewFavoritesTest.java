@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,5 +47,23 @@ public class ViewFavoritesTest {
 		assertEquals(Audio_Detail.class.getName(), lecture.getComponent().getClassName());
 		assertEquals("3", lecture.getStringExtra("NUM"));
 		assertEquals("http://media.example/sound/habeeb/ar_Sa3eed_AlQahtani_09.mp3", lecture.getStringExtra("URL"));
+	}
+
+	@Test
+	public void choosingArabicReopensTheFavouritesFoundInTheArabicLists() throws Exception {
+		Screens.stub();
+		Screens.storeLang("en");
+		Screens.prefs().edit().putString("Favorites_1", "5002,4002,").commit();
+		ListActivity screen = Robolectric.buildActivity(ViewFavorites.class).setup().get();
+		((Spinner) screen.findViewById(R.id.sLang)).setSelection(0);
+		Screens.idle();
+		Intent restart = Screens.started();
+		assertEquals(ViewFavorites.class.getName(), restart.getComponent().getClassName());
+
+		ListView arabic = Robolectric.buildActivity(ViewFavorites.class, restart).setup().get().getListView();
+		Screens.idle();
+		assertNull("no second restart", Screens.started());
+		assertEquals(1, arabic.getAdapter().getCount());
+		assertEquals("أخلاقه", ((TextView) arabic.getAdapter().getView(0, null, arabic).findViewById(R.id.tvname)).getText().toString());
 	}
 }
