@@ -628,7 +628,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 	
 	/**
 	 * Switches the app language. It updates the resources configuration, persists the choice, then
-	 * starts RC with FLAG_ACTIVITY_CLEAR_TOP.
+	 * restarts Books with FLAG_ACTIVITY_CLEAR_TOP.
 	 */
 	private void Language_check(Context context,String language)//for Language change listener
 	{
@@ -644,7 +644,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		// created.
 		editor =settings.edit();editor.putString("Lang",language);editor.commit();
 		
-		Intent i = new Intent(this,RC.class);
+		Intent i = new Intent(this,Books.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 	}

@@ -153,15 +153,26 @@ public class ListScreensTest {
 	}
 
 	@Test
-	public void flashAndBooksRowsOpenTheirLinks() {
+	public void flashRowsOpenTheirLinks() {
 		ListActivity flash = Robolectric.buildActivity(Flash.class).setup().get();
 		assertEquals(22, flash.getListView().getAdapter().getCount());
 		Screens.click(flash.getListView(), 1);
 		assertEquals("http://media.portal.example/flash/seera/01_nabi-life.swf", Screens.started().getDataString());
+	}
 
-		Screens.storeLang("fr");
+	@Test
+	public void choosingFrenchOnBooksReopensBooksWhoseRowsOpenFrenchLinks() {
+		Screens.storeLang("en");
 		ListActivity books = Robolectric.buildActivity(Books.class).setup().get();
-		Screens.click(books.getListView(), 4);
+		((Spinner) books.findViewById(R.id.sLang)).setSelection(2);
+		Screens.idle();
+		Intent restart = Screens.started();
+		assertEquals(Books.class.getName(), restart.getComponent().getClassName());
+
+		ListActivity french = Robolectric.buildActivity(Books.class, restart).setup().get();
+		Screens.idle();
+		assertNull("no second restart", Screens.started());
+		Screens.click(french.getListView(), 4);
 		assertEquals("http://files.library.example/media/books/3keda_fr.rar", Screens.started().getDataString());
 	}
 
