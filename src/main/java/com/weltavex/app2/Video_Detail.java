@@ -381,5 +381,12 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 			 } catch (Exception e) { }
 			 return null;
 		 }    
+		 
+		 @Override
+		 protected void onPostExecute(String result) {
+			 super.onPostExecute(result);
+			 // dismiss the dialog after the file was downloaded
+			 mProgressDialog.dismiss();
+		 }
 	 }
 }

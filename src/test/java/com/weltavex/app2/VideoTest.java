@@ -2,6 +2,7 @@ package com.weltavex.app2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
 	@Test
-	public void opensItsVideoAndTheDownloadButtonFetchesTheFile() throws Exception {
+	public void opensItsVideoAndTheDownloadButtonFetchesTheFileThenClosesItsDialog() throws Exception {
 		Screens.stub();
 		new File("/sdcard").mkdirs();
 		File file = new File("/sdcard/file_name.rm");
@@ -28,8 +30,8 @@ public class VideoTest {
 		assertEquals("http://www.youtube.com/watch?v=cxLG2wtE7TM", Screens.started().getDataString());
 
 		screen.findViewById(R.id.bDStart).performClick();
-		byte[] served = Files.readAllBytes(Paths.get("stubs/content/anasheed/fe_kalby.rm"));
-		Screens.await(() -> file.length() == served.length);
-		assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/content/anasheed/fe_kalby.rm")), Files.readAllBytes(file.toPath()));
 	}
 }
