@@ -1,7 +1,6 @@
 package com.weltavex.app2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -61,15 +59,8 @@ public class ListScreensTest {
 		Screens.click((GridView) major.findViewById(R.id.gridView1), 1);
 		ListActivity articles = Robolectric.buildActivity(MainActivity.class, Screens.started()).setup().get();
 		awaitRows(articles.getListView(), 2);
-		((Spinner) articles.findViewById(R.id.sLang)).setSelection(1);
-		Screens.idle();
-		Intent restart = Screens.started();
-		assertEquals(MajorList.class.getName(), restart.getComponent().getClassName());
-		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-
-		MajorList english = Robolectric.buildActivity(MajorList.class, restart).setup().get();
-		Screens.idle();
-		assertNull("no second restart", Screens.started());
+		MajorList english = Screens.switchLanguage(articles, 1, MajorList.class);
+		assertTrue((english.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals("New Articles", ((GridView) english.findViewById(R.id.gridView1)).getAdapter().getItem(0));
 	}
 
@@ -164,14 +155,7 @@ public class ListScreensTest {
 	public void choosingFrenchOnBooksReopensBooksWhoseRowsOpenFrenchLinks() {
 		Screens.storeLang("en");
 		ListActivity books = Robolectric.buildActivity(Books.class).setup().get();
-		((Spinner) books.findViewById(R.id.sLang)).setSelection(2);
-		Screens.idle();
-		Intent restart = Screens.started();
-		assertEquals(Books.class.getName(), restart.getComponent().getClassName());
-
-		ListActivity french = Robolectric.buildActivity(Books.class, restart).setup().get();
-		Screens.idle();
-		assertNull("no second restart", Screens.started());
+		ListActivity french = Screens.switchLanguage(books, 2, Books.class);
 		Screens.click(french.getListView(), 4);
 		assertEquals("http://files.library.example/media/books/3keda_fr.rar", Screens.started().getDataString());
 	}

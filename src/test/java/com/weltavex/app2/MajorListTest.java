@@ -88,15 +88,8 @@ public class MajorListTest {
 	@Test
 	public void choosingEnglishRestartsOnceInEnglish() {
 		MajorList screen = open();
-		((Spinner) screen.findViewById(R.id.sLang)).setSelection(1);
-		Screens.idle();
-		Intent restart = Screens.started();
-		assertEquals(MajorList.class.getName(), restart.getComponent().getClassName());
+		MajorList english = Screens.switchLanguage(screen, 1, MajorList.class);
 		assertEquals("en", Screens.prefs().getString("Lang", null));
-
-		MajorList english = Robolectric.buildActivity(MajorList.class, restart).setup().get();
-		Screens.idle();
-		assertNull("no second restart", Screens.started());
 		GridView grid = english.findViewById(R.id.gridView1);
 		assertEquals("New Articles", grid.getAdapter().getItem(0));
 		assertEquals("Join Us", ((Button) english.findViewById(R.id.bPT)).getText().toString());

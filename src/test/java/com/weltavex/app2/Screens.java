@@ -1,18 +1,23 @@
 package com.weltavex.app2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -59,6 +64,21 @@ final class Screens {
 	static void click(AdapterView<?> list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
+	}
+
+	/**
+	 * Chooses the language at position in the screen's spinner, checks that the switch starts
+	 * target, opens that screen and checks that it starts nothing more.
+	 */
+	static <T extends Activity> T switchLanguage(Activity screen, int position, Class<T> target) {
+		((Spinner) screen.findViewById(R.id.sLang)).setSelection(position);
+		idle();
+		Intent restart = started();
+		assertEquals(target.getName(), restart.getComponent().getClassName());
+		T reopened = Robolectric.buildActivity(target, restart).setup().get();
+		idle();
+		assertNull("no second restart", started());
+		return reopened;
 	}
 
 	/** Runs the main looper until the condition holds; background work goes on meanwhile. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -55,14 +54,7 @@ public class ViewFavoritesTest {
 		Screens.storeLang("en");
 		Screens.prefs().edit().putString("Favorites_1", "5002,4002,").commit();
 		ListActivity screen = Robolectric.buildActivity(ViewFavorites.class).setup().get();
-		((Spinner) screen.findViewById(R.id.sLang)).setSelection(0);
-		Screens.idle();
-		Intent restart = Screens.started();
-		assertEquals(ViewFavorites.class.getName(), restart.getComponent().getClassName());
-
-		ListView arabic = Robolectric.buildActivity(ViewFavorites.class, restart).setup().get().getListView();
-		Screens.idle();
-		assertNull("no second restart", Screens.started());
+		ListView arabic = Screens.switchLanguage(screen, 0, ViewFavorites.class).getListView();
 		assertEquals(1, arabic.getAdapter().getCount());
 		assertEquals("أخلاقه", ((TextView) arabic.getAdapter().getView(0, null, arabic).findViewById(R.id.tvname)).getText().toString());
 	}
