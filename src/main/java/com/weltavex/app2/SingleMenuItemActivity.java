@@ -177,11 +177,11 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
     }
 	
 	/**
-	 * Favorites for each type are stored under the fav_type key as "id," entries. Membership is a
-	 * plain substring test on that string.
+	 * Favorites for each type are stored under the fav_type key as "id," entries. Membership looks
+	 * for ",id," in the string with a comma put before it, so 1 is not found inside 11.
 	 */
 	private void fav_check() {
-		if(settings.getString(fav_type, "").contains(id) == false){
+		if(("," + settings.getString(fav_type, "")).contains("," + id + ",") == false){
 			bMFav.setBackgroundResource(R.drawable.grs);
 		}
 		else{
@@ -244,8 +244,8 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
 			break;
 			
 		// Adding to an empty list and then adding again builds up the string, for example id 7
-		// then 9 gives "7,9,". NOF is one counter shared by every fav_type. When the key has never
-		// been written, NOF is set to 1 rather than incremented.
+		// then 9 gives "7,9,". NOF is one counter shared by every fav_type, so it goes up by one
+		// even when this key has never been written.
 		case R.id.bMakeFav: {
 			
 			
@@ -254,12 +254,12 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
            
 			int NOF = 0; //number of Favorites
 			
-			if((settings.getString(fav_type, "").contains(id)) == false){ //If Id not included in the favorites add it...
+			if((("," + settings.getString(fav_type, "")).contains("," + id + ",")) == false){ //If Id not included in the favorites add it...
 			
 				if(Favorites.equalsIgnoreCase("NoFavorites")){
 					
 					newFavorites = id+","; //concatenate Id with , sign
-					NOF = 1; //assign first number
+					NOF = settings.getInt("NOF", 0) + 1; //the first of this type, counted with the others
 				
 				}
 				else{
@@ -286,8 +286,9 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
 			else {//If Id is already included in the favorites it needs to be removed...
 			
 				Favorites = settings.getString(fav_type, "");
-				// replace removes every "id," occurrence, and NOF drops by one.
-				newFavorites = Favorites.replace(id+",", "");
+				// replace removes the whole ",id," entry, leaving other ids that contain id, and NOF
+				// drops by one.
+				newFavorites = ("," + Favorites).replace(","+id+",", ",").substring(1);
 				NOF = settings.getInt("NOF", 0);
 				NOF = NOF - 1;
 				

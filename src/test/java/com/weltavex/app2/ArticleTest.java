@@ -3,6 +3,7 @@ package com.weltavex.app2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -82,5 +83,17 @@ public class ArticleTest {
 		open("4001").findViewById(R.id.bMakeFav).performClick();
 		assertEquals("4002,", Screens.prefs().getString("Favorites_1", null));
 		assertEquals(1, Screens.prefs().getInt("NOF", 0));
+	}
+
+	@Test
+	public void anIdInsideAnotherFavouritesIdIsNotTakenForIt() {
+		Screens.prefs().edit().putString("Favorites_1", "4011,").commit();
+		Activity screen = open("401");
+		assertEquals(R.drawable.grs, shadowOf(screen.findViewById(R.id.bMakeFav).getBackground()).getCreatedFromResId());
+		screen.findViewById(R.id.bMakeFav).performClick();
+		assertEquals("4011,401,", Screens.prefs().getString("Favorites_1", null));
+
+		open("401").findViewById(R.id.bMakeFav).performClick();
+		assertEquals("4011,", Screens.prefs().getString("Favorites_1", null));
 	}
 }
