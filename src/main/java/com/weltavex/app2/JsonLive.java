@@ -292,18 +292,19 @@ public class JsonLive extends Activity implements
 		case R.id.bFontsize:
 			FSlist.performClick();
 			break;
-		// FN holds a comma-terminated list of links, and "NOF" holds its count. Removing 40 from
-		// "12,40," leaves "12," and drops NOF from 2 to 1.
+		// FN holds a comma-terminated list of links, and "NOF" counts the entries of every list.
+		// Removing 40 from "12,40," leaves "12," and drops NOF from 2 to 1; a link that is only a
+		// part of another entry neither matches nor cuts it.
 		case R.id.bMakeFav:
 			int nof;
 			String startContinue;
 			startContinue = settings.getString(FN, "NoFavorites");
 			String tackon = "";
 			String fav;
-			if (settings.getString(FN, "").contains(link)) {
+			if (("," + settings.getString(FN, "")).contains("," + link + ",")) {
 
 				fav = settings.getString(FN, "");
-				String newfav = fav.replace(link + ",", "");
+				String newfav = ("," + fav).replace("," + link + ",", ",").substring(1);
 				nof = settings.getInt("NOF", 0) - 1;
 				editor = settings.edit();
 
@@ -325,11 +326,11 @@ public class JsonLive extends Activity implements
 
 			} else {
 				// The "NoFavorites" default means FN was never written, so the list starts fresh
-				// with a count of 1.
+				// and the count goes on from the other lists.
 				if (startContinue.equalsIgnoreCase("NoFavorites")) {
 
 					tackon = link + ",";
-					nof = 1;
+					nof = settings.getInt("NOF", 0) + 1;
 				} else {
 
 					tackon = settings.getString(FN, "NoFavorites") + link + ",";
@@ -493,7 +494,7 @@ public class JsonLive extends Activity implements
 	}
 
 	private void fav_check() {
-		if (!settings.getString(FN, "").contains(link)) {
+		if (!("," + settings.getString(FN, "")).contains("," + link + ",")) {
 			bMFav.setBackgroundResource(R.drawable.grs);
 		} else {
 			bMFav.setBackgroundResource(R.drawable.gs);
@@ -615,7 +616,8 @@ public class JsonLive extends Activity implements
 	}
 
 	/**
-	 * The dialog is shown on the UI thread before the fetch and dismissed once the text is set.
+	 * The dialog is shown on the UI thread before the fetch and dismissed once the text is set, or
+	 * once it is clear that there is none.
 	 */
 	private class DoInBackground extends AsyncTask<Void, Void, Void> implements
 			 DialogInterface.OnCancelListener {
@@ -636,6 +638,12 @@ public class JsonLive extends Activity implements
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// getdata leaves them null when the article could not be fetched or lacks a field.
+			if (title == null || detail == null) {
+				dialog.dismiss();
+				Toast.makeText(JsonLive.this, "Could not load the article", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			tvtitle.setText(Html.fromHtml(title));
 			tvdetail.setText(Html.fromHtml(detail));

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonLiveTest {
@@ -60,5 +62,23 @@ public class JsonLiveTest {
 		screen.findViewById(R.id.bCopy).performClick();
 		ClipboardManager clip = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("The smile is charity\nYour smile to your brother is charity.", clip.getText().toString().trim());
+	}
+
+	@Test
+	public void aLinkInsideAnotherFavouritesLinkIsNotTakenForIt() throws Exception {
+		Screens.prefs().edit().putString("Favorites_N", LINK + "1,").commit();
+		open().findViewById(R.id.bMakeFav).performClick();
+		assertEquals(LINK + "1," + LINK + ",", Screens.prefs().getString("Favorites_N", null));
+		open().findViewById(R.id.bMakeFav).performClick();
+		assertEquals(LINK + "1,", Screens.prefs().getString("Favorites_N", null));
+	}
+
+	@Test
+	public void anArticleTheServerLacksEndsTheWaitWithAMessage() throws Exception {
+		Screens.stub();
+		Intent in = new Intent().putExtra("article_n", "9999").putExtra("article_ln", "en").putExtra("LINK_ID", LINK);
+		Robolectric.buildActivity(JsonLive.class, in).setup();
+		Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Could not load the article", ShadowToast.getTextOfLatestToast());
 	}
 }
