@@ -324,12 +324,12 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 
 	}
 	/**
-	 * Shows the gs icon when the id appears in this screen's favourite list, and grs otherwise.
+	 * Shows the gs icon when the id is an entry of this screen's favourite list, and grs otherwise.
 	 */
 	private void fav_check() 
 	{
 		String favorite=settings.getString(fav_type, "");
-		if(favorite.contains(id))
+		if((","+favorite).contains(","+id+","))
 			 bMFav.setBackgroundResource(R.drawable.gs); 
 		 else
 			 bMFav.setBackgroundResource(R.drawable.grs); 	
@@ -359,7 +359,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		// json_file supplies the language path segment of the shared link.
 		String LANG=getResources().getString(R.string.json_file);
 		String link="http://media-portal.example/index.php/"+LANG+"/articles/article/"+id;
-		String tsadeeq="ID:"+id+"\nTitle: "+name +"\nArticle: "+detail+"\nLink: "+link;
+		String tsadeeq="ID:"+id+"\nTitle: "+name +"\nArticle: "+tvdetail.getText()+"\nLink: "+link;
 		sendIntent.putExtra(Intent.EXTRA_TEXT,tsadeeq);
 		
 		// Acc_score is stored as a string and goes up by one per share. A non-numeric value makes
@@ -412,13 +412,13 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		case R.id.bFontsize:
 			FSlist.performClick();
 			break;
-		// Toggles the favourite. An absent id is appended as "id,", and a present one has "id,"
-		// removed. NOF counts entries: it is set to 1 when the key is missing and otherwise goes
-		// up or down by one. Example: "12," plus id 40 gives "12,40," and NOF goes from 1 to 2.
+		// Toggles the favourite. An absent id is appended as "id,", and a present one has its whole
+		// entry removed, so 2 neither matches nor cuts 12. NOF counts the entries of every list and
+		// goes up or down by one. Example: "12," plus id 40 gives "12,40," and NOF goes from 1 to 2.
 		case R.id.bMakeFav:
 			String dbname_a = settings.getString(fav_type, "NoFavorites");
 			String favorite_a=settings.getString(fav_type, "");
-			if(!favorite_a.contains(id))
+			if(!(","+favorite_a).contains(","+id+","))
 			{
 				String id_text, temp,temp_t,Big;
 				int nofav;
@@ -428,7 +428,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 				{
 					id_text=id;
 					temp= id_text+",";
-					nofav=1;
+					nofav=settings.getInt("NOF", 0)+1;
 				}
 				else
 				{
@@ -454,7 +454,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 			{
 	                    String favorite_d=settings.getString(fav_type, "");
 	                    String id_text=id;
-	                    String temp= favorite_d.replace(id_text+",", "");
+	                    String temp= (","+favorite_d).replace(","+id_text+",", ",").substring(1);
 	                    int nofav=settings.getInt("NOF", 0)-1;
 	                    editor = settings.edit();
 	                    editor.putString(fav_type, temp);
@@ -648,8 +648,9 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 				// read returns -1 at end of stream; each pass copies at most 1024 bytes.
 				while ((count = input.read(data)) != -1) {
 					total += count;
-					// publishing the progress....
-					publishProgress((int)(100 *total /lenghtOfFile));
+					// publishing the progress, when the server gave the length
+					if (lenghtOfFile > 0)
+						publishProgress((int)(100 *total /lenghtOfFile));
 					output.write(data, 0, count);
 				}
 
@@ -660,7 +661,11 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 				output.close();
 				input.close();
 				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				// No partial file is left to be taken for the lecture; the error goes to onPostExecute.
+				new File("/sdcard/audio"+num+".mp3").delete();
+				return e.toString();
+			}
 			return null;
 		}
 
@@ -680,10 +685,15 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		 * **/
 		@Override
 		protected void onPostExecute(String result) {
-			// Runs on the UI thread after doInBackground returns, then swaps Download for Play.
+			// Runs on the UI thread after doInBackground returns, then swaps Download for Play
+			// unless the download failed.
 			super.onPostExecute(result);
 			// dismiss the dialog after the file was downloaded
 			mProgressDialog.dismiss();
+			if (result != null) {
+				Toast.makeText(Audio_Detail.this, "Download failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			bsdownload.setVisibility(View.GONE); 
 			bplay.setVisibility(View.VISIBLE); 
 

@@ -2,6 +2,7 @@ package com.weltavex.app2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
@@ -97,11 +100,25 @@ public class AudioTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.startsWith("ID:2\nTitle: محاضرة 4\n"));
+		assertFalse(text, text.contains("null"));
 		assertNull("one chooser", Screens.started());
 		assertEquals("1", Screens.prefs().getString("Acc_score", null));
 
 		detail.findViewById(R.id.bCopy).performClick();
 		ClipboardManager clip = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("محاضرة 4\n", clip.getText().toString());
+	}
+
+	@Test
+	public void aFailedDownloadKeepsDownloadAndSaysSo() throws Exception {
+		File file = new File("/sdcard/audio2.mp3");
+		file.delete();
+		Activity detail = lecture(2);
+		detail.findViewById(R.id.bDStart).performClick();
+		Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, detail.findViewById(R.id.bPlay).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.bDStart).getVisibility());
+		assertFalse(file.exists());
 	}
 }
