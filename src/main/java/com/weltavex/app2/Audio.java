@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * switches the interface language.
  */
 public class Audio extends ListActivity implements AdapterView.OnItemSelectedListener,
-		View.OnClickListener, AdapterView.OnItemClickListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 
 	TextView chk_id, chk_title;
 
@@ -307,7 +307,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 			startActivity(i);
 			break;		
 		case R.id.bFavorite:
-			get_favorite_data();
+			new FavoritesTask(this, lv).execute();
 			break;
 		case R.id.bSound:
 			editor = settings.edit();
@@ -329,9 +329,10 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 
 	/**
 	 * Shows the stored favourites whose article_id appears in the fetched contacts. An empty
-	 * preference leaves the list empty. A JSONException keeps the rows matched so far.
+	 * preference leaves the list empty. A JSONException keeps the rows matched so far. FavoritesTask
+	 * runs it off the UI thread, since it fetches the article list, and shows the rows it returns.
 	 */
-	private void get_favorite_data() {
+	public ArrayList<ItemDetails> get_favorite_data() {
 		String Fav = settings.getString("Favorites", "");
 		String[] Fav_array = Fav.split(",");
 		int length = Fav_array.length;
@@ -367,6 +368,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 							String text_title = Html.fromHtml(title).toString();
 
 							ItemDetails fav_list_items = new ItemDetails();
+							fav_list_items.setId(id[x]);
 							fav_list_items.setName(text_title);
 							fav_list_items.setDetail(text);
 							image_details.add(fav_list_items);
@@ -380,13 +382,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 			}
 		}
 
-		
-		ItemListBaseAdapter adapter;
-		adapter = new ItemListBaseAdapter(this, image_details);
-
-		
-
-		lv.setAdapter(adapter);
+		return image_details;
 	
 		
 	}
@@ -399,6 +395,19 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 					.toString();
 			gen_detail = ((TextView) view.findViewById(R.id.tvdetail)).getText()
 					.toString();
+			String article_id = ((TextView) view.findViewById(R.id.tvid)).getText()
+					.toString();
+			// Only a favourite's row carries an article id: it opens the article, read from the
+			// "Favorites" key, and not a lecture.
+			if (article_id.length() > 0) {
+				Intent article = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
+				article.putExtra(TAG_ARTICLE_ID, article_id);
+				article.putExtra(TAG_ARTICLE_TITLE, item);
+				article.putExtra(TAG_ARTICLE_DETAIL, gen_detail);
+				article.putExtra("type", "Favorites");
+				startActivity(article);
+				return;
+			}
  
 			Intent in = new Intent(getApplicationContext(), Audio_Detail.class);
 			in.putExtra("URL", links[position]);

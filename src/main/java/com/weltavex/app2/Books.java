@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * download link in an external viewer. The header buttons open the language picker, contact page
  * and favorites, and toggle sound.
  */
-public class Books extends ListActivity implements AdapterView.OnItemSelectedListener,View.OnClickListener,AdapterView.OnItemClickListener {
+public class Books extends ListActivity implements AdapterView.OnItemSelectedListener,View.OnClickListener,AdapterView.OnItemClickListener,FavoritesTask.Source {
 	
 
 	private static final String TAG_CONTACTS = "contacts";
@@ -273,7 +273,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 				 "http://media.books.example/books.example/why-did-prophet-muhammad-marry-aisha-the-young-girlen.pdf",
 				 "http://media.books.example/books.example/your_day_in_ramadanar.pdf",
 				 "http://media.books.example/books.example/1000_sona_view_gr.pdf",
-				 "http://media.books.example/books.example/the_prophet&#39s_noble_character.pdf",
+				 "http://media.books.example/books.example/the_prophet%27s_noble_character.pdf",
 				 "http://media.books.example/books.example/miracle_coran_print.rar",
 				 "http://media.books.example/books.example/rasoul_m3_shabab.pdf",
 				 "http://media.books.example/books.example/fnoon_t3amol.pdf",
@@ -701,7 +701,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 					startActivity(i);
 					break;
 				case R.id.bFavorite:
-					get_favorite_data();
+					new FavoritesTask(this, lv).execute();
 					break;
 				case R.id.bSound:
 					editor =settings.edit();
@@ -722,11 +722,11 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		 }
 	}
 	/**
-	 * Shows saved favorites by fetching the article list and keeping the entries whose article_id
-	 * appears in the comma-separated "Favorites" preference. The result replaces the book list in
-	 * the same ListView.
+	 * Gathers saved favorites by fetching the article list and keeping the entries whose article_id
+	 * appears in the comma-separated "Favorites" preference. FavoritesTask runs it off the UI
+	 * thread and puts the result in place of the book list in the same ListView.
 	 */
-	private void get_favorite_data()
+	public ArrayList<ItemDetails> get_favorite_data()
 	{
 		String template = settings.getString("Favorites", "");
 		// String.split drops trailing empty strings. "3117," gives ["3117"], while an empty string
@@ -771,6 +771,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 				text_title= Html.fromHtml(title).toString();
 				
 				ItemDetails item_details = new ItemDetails();
+				item_details.setId(id[x]);
 				item_details.setName(text_title);
 				item_details.setDetail(text);
 				results.add(item_details);
@@ -784,9 +785,9 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 			e.printStackTrace();
 		}
 		}
-		// Replaces the book adapter on the shared ListView. The book list comes back only when
-		// onResume calls getdata() again.
-		lv.setAdapter(new ItemListBaseAdapter(this,results));
+		// Shown in place of the book adapter on the shared ListView. The book list comes back only
+		// when onResume calls getdata() again.
+		return results;
 	}
 
 	@Override
@@ -794,6 +795,19 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		
 		String title=((TextView)v.findViewById(R.id.tvname)).getText().toString();
 		String detail=((TextView)v.findViewById(R.id.tvdetail)).getText().toString();
+		String article_id=((TextView)v.findViewById(R.id.tvid)).getText().toString();
+		// Only a favourite's row carries an article id: it opens that article, as on the other
+		// lists, with the key the favourites are read from.
+		if(article_id.length()>0)
+		{
+			Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
+			in.putExtra(TAG_ARTICLE_ID, article_id);
+			in.putExtra(TAG_ARTICLE_TITLE, title);
+			in.putExtra(TAG_ARTICLE_DETAIL, detail);
+			in.putExtra("type", "Favorites");
+			startActivity(in);
+		}
+		else
 		// The tapped position indexes links directly. It opens with ACTION_VIEW, so some installed
 		// app has to handle http URLs or startActivity throws ActivityNotFoundException.
 		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(links[arg2])));

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * language, and the buttons handle contact, favorites and sound.
  */
 public class Flash extends ListActivity implements AdapterView.OnItemSelectedListener,
-		View.OnClickListener, AdapterView.OnItemClickListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 
 	Spinner cityList;
 	Button contactus, reminder, favorite, language, bsound, bLang;;
@@ -301,7 +301,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 			startActivity(i);
 			break;
 		case R.id.bFavorite:
-			get_favorite_data();
+			new FavoritesTask(this, lv).execute();
 			break;
 
 		case R.id.bSound:
@@ -320,7 +320,9 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 		}
 	}
 
-	private void get_favorite_data() {
+	// FavoritesTask runs it off the UI thread, since it fetches the article list, and shows the
+	// rows it returns.
+	public ArrayList<ItemDetails> get_favorite_data() {
 		// Favorites holds comma-separated article ids. For example, "3117," splits to ["3117"]
 		// because trailing empty strings are dropped.
 		String[] arr = settings.getString("Favorites", "").split(",");
@@ -362,6 +364,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 							String text_title = Html.fromHtml(title).toString();
 
 							ItemDetails item_details = new ItemDetails();
+							item_details.setId(id[x]);
 							item_details.setName(text_title);
 							item_details.setDetail(text);
 							image_details.add(item_details);
@@ -376,7 +379,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 			}
 		}
 
-		lv.setAdapter(new ItemListBaseAdapter(this, image_details));
+		return image_details;
 	}
 	
 	@Override
@@ -388,6 +391,18 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 		String text1 = tv1.getText().toString();
 		TextView tv2 = ((TextView) view.findViewById(R.id.tvdetail));
 		String text2 = tv2.getText().toString();
+		String article_id = ((TextView) view.findViewById(R.id.tvid)).getText().toString();
+		// Only a favourite's row carries an article id: it opens the article, read from the
+		// "Favorites" key.
+		if (article_id.length() > 0) {
+			Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
+			in.putExtra(TAG_ARTICLE_ID, article_id);
+			in.putExtra(TAG_ARTICLE_TITLE, text1);
+			in.putExtra(TAG_ARTICLE_DETAIL, text2);
+			in.putExtra("type", "Favorites");
+			startActivity(in);
+			return;
+		}
 		// The row position indexes links directly, so the adapter's row order must match links.
 		String link1 = links[position];
 		Intent il1 = new Intent(Intent.ACTION_VIEW, Uri.parse(link1));

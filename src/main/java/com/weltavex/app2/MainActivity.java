@@ -527,11 +527,8 @@ public class MainActivity extends ListActivity implements
 		ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
 		ArrayList<ItemDetails> results = new ArrayList<ItemDetails>();
 
-		// Creating JSON Parser instance
-		JSONParser jParser = new JSONParser(this);
-
-		// getting JSON string from URL and storing in array to display
-		JSONObject json = jParser.getJSONFromUrl(url);
+		// The favourites come from this list's JSON, which DoInBackground already fetched off the
+		// UI thread, so nothing is downloaded here.
 		if (!settings.getString("Favorites", "").equalsIgnoreCase(""))
 
 			try {

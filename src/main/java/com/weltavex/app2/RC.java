@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * and the favorites view. Tapping a row opens Flash or MainActivity.
  */
 public class RC extends ListActivity implements AdapterView.OnItemSelectedListener,
-View.OnClickListener, AdapterView.OnItemClickListener {
+View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 	
 	public static SharedPreferences settings;
 	public static SharedPreferences.Editor editor;
@@ -328,7 +328,7 @@ View.OnClickListener, AdapterView.OnItemClickListener {
 			
 		case R.id.bFavorite:
 			
-			get_favorite_data();
+			new FavoritesTask(this, lv).execute();
 			
 			break;
 			
@@ -358,8 +358,9 @@ View.OnClickListener, AdapterView.OnItemClickListener {
 	/**
 	 * "Favorites" is a comma-joined id list. For example, "12,40," splits into ["12","40"],
 	 * because split drops trailing empty strings. An empty string splits into one empty entry.
+	 * FavoritesTask runs it off the UI thread, since it fetches the article list.
 	 */
-	private void get_favorite_data() {
+	public ArrayList<ItemDetails> get_favorite_data() {
 		String[] favorites = settings.getString("Favorites", "").split(",");
 		int length = favorites.length;
 		int x = 0;
@@ -403,6 +404,7 @@ View.OnClickListener, AdapterView.OnItemClickListener {
 
 						ItemDetails item_details = new ItemDetails();
 
+						item_details.setId(id[x]);
 						item_details.setName(text_title);
 		                item_details.setDetail(text);
 						results1.add(item_details);
@@ -417,12 +419,12 @@ View.OnClickListener, AdapterView.OnItemClickListener {
 	}
 
 	// This replaces the names list until the next resume, when onResume rebuilds it.
-	lv.setAdapter(new ItemListBaseAdapter(this, results1));
+	return results1;
 	}
 	
 	/**
-	 * position indexes names: index 2 opens Flash and every other row opens MainActivity. Both
-	 * pass the row's name as "type".
+	 * A favourite's row opens its article. Otherwise position indexes names: index 2 opens Flash
+	 * and every other row opens MainActivity. Both pass the row's name as "type".
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowid) {
@@ -432,8 +434,21 @@ View.OnClickListener, AdapterView.OnItemClickListener {
 				.getText().toString();
         String detail = ((TextView) view.findViewById(R.id.tvdetail))
 				.getText().toString();
+        String article_id = ((TextView) view.findViewById(R.id.tvid))
+				.getText().toString();
 		
-	if(position == 2){
+	// Only a favourite's row carries an article id; it is read from the "Favorites" key.
+	if(article_id.length() > 0){
+		
+	Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
+	in.putExtra(TAG_ARTICLE_ID, article_id);
+	in.putExtra(TAG_ARTICLE_TITLE, title);
+	in.putExtra(TAG_ARTICLE_DETAIL, detail);
+	in.putExtra("type", "Favorites");
+	startActivity(in);
+	
+	}
+	else if(position == 2){
 			
 	Intent sublist = new Intent(RC.this, Flash.class);
 	sublist.putExtra("type", names[i]);

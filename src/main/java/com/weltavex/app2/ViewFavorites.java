@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Screen listing every saved favorite, gathered from several preference keys. It also carries the
  * shared header bar: language spinner, contact, favorites-refresh and sound toggle.
  */
-public class ViewFavorites extends ListActivity implements AdapterView.OnItemSelectedListener,View.OnClickListener, AdapterView.OnItemClickListener{
+public class ViewFavorites extends ListActivity implements AdapterView.OnItemSelectedListener,View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source{
 
 	/**
 	 * Static, so one value is shared by every instance. get_favorite_data overwrites it for each
@@ -114,8 +114,9 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
     	// A transparent cache hint keeps the list from flashing a solid background while scrolling
     	// over a custom background.
     	lv.setCacheColorHint(Color.TRANSPARENT);
-    	// Also bound to the Favorite button, which rebuilds the whole list from preferences.
-    	get_favorite_data();
+    	// Also bound to the Favorite button, which rebuilds the whole list from preferences. The
+    	// favourites are fetched from the network, so FavoritesTask gathers them off the UI thread.
+    	new FavoritesTask(this, lv).execute();
         TextView mh,sh;
        	mh=(TextView)findViewById(R.id.tvMainHeading);
        	sh=(TextView)findViewById(R.id.tvSubHeading);
@@ -337,7 +338,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 			    startActivity(i);
 			    break;
 		 case R.id.bFavorite:
-			 get_favorite_data();
+			 new FavoritesTask(this, lv).execute();
 			 break;
 		 case R.id.bSound:
 			 editor=settings.edit();
@@ -360,9 +361,9 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 	/**
 	 * Rebuilds the list in a fixed order: Favorites_1, _21, _22, _R1, _R2, then _N, _A and _V. One
 	 * section failing JSON parsing skips only the rest of that section. Rows it already added
-	 * stay.
+	 * stay. FavoritesTask runs it off the UI thread and shows the rows it returns.
 	 */
-	private void get_favorite_data() {
+	public ArrayList<ItemDetails> get_favorite_data() {
 		
 		
 		
@@ -642,9 +643,9 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
         	String url360; 
 			url360=getResources().getString(R.string.json_file);
 			        
-		        	int count=Favorites.length;
+		        	int count=Favorites_V.length;
 		        	for(int f=0;f<count;f++){
-		        url = Favorites[f];
+		        url = Favorites_V[f];
 		        JSONParserLive jParser = new JSONParserLive(this);
      
     // getting JSON string from URL
@@ -669,9 +670,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
         }
 		}
         }
-       ItemListBaseAdapter adapter1 = new ItemListBaseAdapter(this, results);
-        
-        lv.setAdapter(adapter1);
+       return results;
 	}
 
 

@@ -7,10 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,29 +87,55 @@ public class ListScreensTest {
 	}
 
 	@Test
-	public void theFavoritesButtonListsTheStoredFavouritesOnEachListScreen() throws Exception {
+	public void theFavoritesButtonListsTheStoredFavouritesOnEachListScreenAndARowOpensTheArticle() throws Exception {
 		Screens.storeLang("en");
 		Screens.prefs().edit().putString("Favorites", "3117,").commit();
-		Class<?>[] screens = { RC.class, Books.class, Audio.class, Flash.class, MainActivity.class };
-		for (Class<?> type : screens) {
-			ListActivity screen = (ListActivity) Robolectric.buildActivity(type.asSubclass(Activity.class),
-					new Intent().putExtra("type", "Who is Mohammed")).setup().get();
-			Screens.idle();
-			ListView list = screen.getListView();
-			if (type == MainActivity.class)
-				awaitRows(list, 3);
-			screen.findViewById(R.id.bFavorite).performClick();
-			assertEquals(type.getSimpleName(), 1, list.getAdapter().getCount());
-			assertEquals(type.getSimpleName(), "Mercy to the worlds", rowTitle(list, 0));
+		List<String> fromMainThread = new CopyOnWriteArrayList<>();
+		ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread())
+					fromMainThread.add(uri.toString());
+				return proxies.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			Class<?>[] screens = { RC.class, Books.class, Audio.class, Flash.class, MainActivity.class };
+			for (Class<?> type : screens) {
+				ListActivity screen = (ListActivity) Robolectric.buildActivity(type.asSubclass(Activity.class),
+						new Intent().putExtra("type", "Who is Mohammed")).setup().get();
+				Screens.idle();
+				ListView list = screen.getListView();
+				if (type == MainActivity.class)
+					awaitRows(list, 3);
+				screen.findViewById(R.id.bFavorite).performClick();
+				awaitRows(list, 1);
+				assertEquals(type.getSimpleName(), "Mercy to the worlds", rowTitle(list, 0));
+
+				Screens.click(list, 0);
+				Intent article = Screens.started();
+				assertEquals(type.getSimpleName(), SingleMenuItemActivity.class.getName(), article.getComponent().getClassName());
+				assertEquals(type.getSimpleName(), "3117", article.getStringExtra("article_id"));
+				assertEquals(type.getSimpleName(), "Mercy to the worlds", article.getStringExtra("title"));
+			}
+		} finally {
+			ProxySelector.setDefault(proxies);
 		}
+		assertEquals("fetched on the main thread", List.of(), fromMainThread);
 	}
 
 	@Test
-	public void anEmptyFavouritesListShowsNothing() {
+	public void anEmptyFavouritesListShowsNothing() throws Exception {
 		Screens.prefs().edit().putString("Favorites", "").commit();
 		ListActivity screen = Robolectric.buildActivity(RC.class).setup().get();
 		screen.findViewById(R.id.bFavorite).performClick();
-		assertEquals(0, screen.getListView().getAdapter().getCount());
+		awaitRows(screen.getListView(), 0);
 	}
 
 	@Test

@@ -26,6 +26,7 @@ public class ViewFavoritesTest {
 
 		ListActivity screen = Robolectric.buildActivity(ViewFavorites.class).setup().get();
 		ListView list = screen.getListView();
+		Screens.await(() -> list.getAdapter() != null);
 		String[] titles = new String[list.getAdapter().getCount()];
 		for (int i = 0; i < titles.length; i++)
 			titles[i] = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvname)).getText().toString();
@@ -55,7 +56,18 @@ public class ViewFavoritesTest {
 		Screens.prefs().edit().putString("Favorites_1", "5002,4002,").commit();
 		ListActivity screen = Robolectric.buildActivity(ViewFavorites.class).setup().get();
 		ListView arabic = Screens.switchLanguage(screen, 0, ViewFavorites.class).getListView();
+		Screens.await(() -> arabic.getAdapter() != null);
 		assertEquals(1, arabic.getAdapter().getCount());
 		assertEquals("أخلاقه", ((TextView) arabic.getAdapter().getView(0, null, arabic).findViewById(R.id.tvname)).getText().toString());
+	}
+
+	@Test
+	public void videoFavouritesAreGatheredFromTheirOwnKey() throws Exception {
+		Screens.stub();
+		Screens.storeLang("en");
+		Screens.prefs().edit().putString("Favorites_V", "http://content.example/index.php/en/sona/data/3094,").commit();
+		ListView list = Robolectric.buildActivity(ViewFavorites.class).setup().get().getListView();
+		Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertEquals("The smile is charity", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvname)).getText().toString());
 	}
 }
