@@ -81,7 +81,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 	}
 
 	/**
-	 * Reads the "Lang" key. A stored "en" gives "en" and any other stored value gives "el".
+	 * Reads the "Lang" key and applies the stored language, "en" when none is stored.
 	 */
 	private void cbutton() {
 
@@ -89,7 +89,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		if (settings.getString("Lang", "en").equalsIgnoreCase("en"))
 			lang = "en";
 		else
-			lang = "el";
+			lang = settings.getString("Lang", "en");
 
 		Locale locale = new Locale(lang);
 		Locale.setDefault(locale);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -129,5 +130,13 @@ public class MajorListTest {
 		Button join = major.get().findViewById(R.id.bPT);
 		assertEquals("Sam", join.getText().toString());
 		assertFalse(join.isClickable());
+	}
+
+	@Test
+	public void aConfigurationChangeKeepsTheStoredLanguage() {
+		Screens.storeLang("fr");
+		MajorList screen = open();
+		screen.onConfigurationChanged(new Configuration(screen.getResources().getConfiguration()));
+		assertEquals("fr", screen.getResources().getString(R.string.locale));
 	}
 }
