@@ -81,11 +81,14 @@ public class Donation extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			
-			startanim();
-			
 			return null;
 		}
 
+		// The animation touches the image view, so it starts on the UI thread.
+		@Override
+		protected void onPostExecute(Void result) {
+			startanim();
+		}
 
 
 	}

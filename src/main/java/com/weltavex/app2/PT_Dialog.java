@@ -2,6 +2,7 @@ package com.weltavex.app2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class PT_Dialog extends Activity implements DialogInterface.OnDismissListener
 {
@@ -25,27 +27,30 @@ public class PT_Dialog extends Activity implements DialogInterface.OnDismissList
 		Bundle extras = getIntent().getExtras();
 		String message = extras.getString("MSG");
 		// A missing "MSG" extra arrives as null and becomes the string "null" in getLink, so no
-		// dialog is shown for it.
+		// dialog is shown for it and the screen closes.
 		message = getLink(message);
 		if(!message.equalsIgnoreCase("null"))
 			getDialog(message);
+		else
+			finish();
 	}
 
-	// Extracts the "KEY-URL:...>>" prefix into link and returns the message without it
+	// Extracts the "KEY-URL:...>>" part into link and returns the message without it; a marker
+	// with no ">>" after it is no link
 	private String getLink(String msg)
 	{
 		String founded="";
 		String str="";
 		String istr="";
 		str=""+msg;
-		if(str.contains("KEY-URL:"))
+		if(str.contains("KEY-URL:") && str.indexOf(">>", str.indexOf("KEY-URL:")) >= 0)
 		{
 			founded=str.substring(str.indexOf("KEY-URL:"));
 			founded=founded.substring(founded.indexOf("KEY-URL:")+8);
 			int urllen=founded.indexOf(">>");
-			// Prefix length is 8 for "KEY-URL:" plus the URL plus 2 for ">>". In the example this
-			// is 8 + 3 + 2 = 13 characters.
-			istr=str.substring(0,(urllen+10));
+			// The part is 8 for "KEY-URL:" plus the URL plus 2 for ">>", from where the marker
+			// stands. In the example this is 8 + 3 + 2 = 13 characters.
+			istr=str.substring(str.indexOf("KEY-URL:"),str.indexOf("KEY-URL:")+urllen+10);
 			founded=founded.substring(0,urllen);
 			str=str.replace(istr, "");
 			link=founded;
@@ -92,7 +97,11 @@ public class PT_Dialog extends Activity implements DialogInterface.OnDismissList
             public void onClick(View v)
             {
         		Intent l_Intent = new Intent(Intent.ACTION_VIEW,Uri.parse(link));
-        		startActivity(l_Intent);
+        		try {
+        			startActivity(l_Intent);
+        		} catch (ActivityNotFoundException e) {
+        			Toast.makeText(PT_Dialog.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+        		}
             }
         });
 	}

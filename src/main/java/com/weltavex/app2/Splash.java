@@ -34,6 +34,7 @@ public class Splash extends Activity {
 	static String name;
 	static String email;
 	AsyncTask<Void, Void, Void> mRegisterTask;
+	boolean receiverRegistered;
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -90,6 +91,7 @@ public class Splash extends Activity {
 			
 			registerReceiver(mHandleMessageReceiver, new IntentFilter(
 					"com.weltavex.app2.DISPLAY_MESSAGE"));
+			receiverRegistered = true;
 			// Get GCM registration id
 			final String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
 			
@@ -129,8 +131,8 @@ public class Splash extends Activity {
     	DURATION = 3000;
     	// creating handler and runnable instance for quitting the splash screen
     	splashHandler = new Handler();
-    	// The delayed launch is posted whether or not the device is online, so the splash always
-    	// leaves after DURATION.
+    	// The delayed launch is posted whether or not the device is online, so the splash leaves
+    	// after DURATION unless the user has left it before.
     	launcherRunnable = new Runnable() {
 			public void run() {  
 				    // Launching Main Menu Activity
@@ -146,6 +148,18 @@ public class Splash extends Activity {
 					
 		// posting this runnable to handler after DURATION milliseconds
 		splashHandler.postDelayed(launcherRunnable, DURATION);								
+	}
+
+	/**
+	 * Leaving the splash, with Back or when it opens the main list, drops the pending launch and
+	 * the message receiver with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacks(launcherRunnable);
+		if (receiverRegistered)
+			unregisterReceiver(mHandleMessageReceiver);
+		super.onDestroy();
 	}
 	//To Check email account of the user
 	static String getEmail(Context context) {

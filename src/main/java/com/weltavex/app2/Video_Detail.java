@@ -19,8 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -370,23 +372,30 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 				 while ((count = input.read(data)) != -1) {
 					 total += count;
 					 // total is a long, so total * 100 cannot overflow an int. For example,
-					 // 512,000 of 1,024,000 bytes gives 50.
-					 publishProgress((int) (total * 100 / fileLength));
+					 // 512,000 of 1,024,000 bytes gives 50. Without a length there is no progress.
+					 if (fileLength > 0)
+						 publishProgress((int) (total * 100 / fileLength));
 					 output.write(data, 0, count);
 				 }
 				 output.flush();
 				 output.close();
 				 input.close();
 				 
-			 } catch (Exception e) { }
+			 } catch (Exception e) {
+				 // No partial file is left behind; the error goes to onPostExecute.
+				 new File("/sdcard/file_name.rm").delete();
+				 return e.toString();
+			 }
 			 return null;
 		 }    
 		 
 		 @Override
 		 protected void onPostExecute(String result) {
 			 super.onPostExecute(result);
-			 // dismiss the dialog after the file was downloaded
+			 // dismiss the dialog after the file was downloaded, or say that it was not
 			 mProgressDialog.dismiss();
+			 if (result != null)
+				 Toast.makeText(Video_Detail.this, "Download failed", Toast.LENGTH_SHORT).show();
 		 }
 	 }
 }
