@@ -395,19 +395,9 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 					.toString();
 			gen_detail = ((TextView) view.findViewById(R.id.tvdetail)).getText()
 					.toString();
-			String article_id = ((TextView) view.findViewById(R.id.tvid)).getText()
-					.toString();
-			// Only a favourite's row carries an article id: it opens the article, read from the
-			// "Favorites" key, and not a lecture.
-			if (article_id.length() > 0) {
-				Intent article = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
-				article.putExtra(TAG_ARTICLE_ID, article_id);
-				article.putExtra(TAG_ARTICLE_TITLE, item);
-				article.putExtra(TAG_ARTICLE_DETAIL, gen_detail);
-				article.putExtra("type", "Favorites");
-				startActivity(article);
+			// A favourite's row opens its article, not a lecture.
+			if (FavoritesTask.openArticle(this, view))
 				return;
-			}
  
 			Intent in = new Intent(getApplicationContext(), Audio_Detail.class);
 			in.putExtra("URL", links[position]);

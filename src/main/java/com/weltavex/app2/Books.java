@@ -795,19 +795,9 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		
 		String title=((TextView)v.findViewById(R.id.tvname)).getText().toString();
 		String detail=((TextView)v.findViewById(R.id.tvdetail)).getText().toString();
-		String article_id=((TextView)v.findViewById(R.id.tvid)).getText().toString();
-		// Only a favourite's row carries an article id: it opens that article, as on the other
-		// lists, with the key the favourites are read from.
-		if(article_id.length()>0)
-		{
-			Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
-			in.putExtra(TAG_ARTICLE_ID, article_id);
-			in.putExtra(TAG_ARTICLE_TITLE, title);
-			in.putExtra(TAG_ARTICLE_DETAIL, detail);
-			in.putExtra("type", "Favorites");
-			startActivity(in);
-		}
-		else
+		// A favourite's row opens its article instead.
+		if(FavoritesTask.openArticle(this, v))
+			return;
 		// The tapped position indexes links directly. It opens with ACTION_VIEW, so some installed
 		// app has to handle http URLs or startActivity throws ActivityNotFoundException.
 		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(links[arg2])));

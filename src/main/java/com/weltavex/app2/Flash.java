@@ -391,18 +391,9 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 		String text1 = tv1.getText().toString();
 		TextView tv2 = ((TextView) view.findViewById(R.id.tvdetail));
 		String text2 = tv2.getText().toString();
-		String article_id = ((TextView) view.findViewById(R.id.tvid)).getText().toString();
-		// Only a favourite's row carries an article id: it opens the article, read from the
-		// "Favorites" key.
-		if (article_id.length() > 0) {
-			Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
-			in.putExtra(TAG_ARTICLE_ID, article_id);
-			in.putExtra(TAG_ARTICLE_TITLE, text1);
-			in.putExtra(TAG_ARTICLE_DETAIL, text2);
-			in.putExtra("type", "Favorites");
-			startActivity(in);
+		// A favourite's row opens its article instead.
+		if (FavoritesTask.openArticle(this, view))
 			return;
-		}
 		// The row position indexes links directly, so the adapter's row order must match links.
 		String link1 = links[position];
 		Intent il1 = new Intent(Intent.ACTION_VIEW, Uri.parse(link1));

@@ -434,21 +434,11 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 				.getText().toString();
         String detail = ((TextView) view.findViewById(R.id.tvdetail))
 				.getText().toString();
-        String article_id = ((TextView) view.findViewById(R.id.tvid))
-				.getText().toString();
 		
-	// Only a favourite's row carries an article id; it is read from the "Favorites" key.
-	if(article_id.length() > 0){
-		
-	Intent in = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
-	in.putExtra(TAG_ARTICLE_ID, article_id);
-	in.putExtra(TAG_ARTICLE_TITLE, title);
-	in.putExtra(TAG_ARTICLE_DETAIL, detail);
-	in.putExtra("type", "Favorites");
-	startActivity(in);
-	
-	}
-	else if(position == 2){
+	// A favourite's row opens its article instead.
+	if(FavoritesTask.openArticle(this, view))
+		return;
+	if(position == 2){
 			
 	Intent sublist = new Intent(RC.this, Flash.class);
 	sublist.putExtra("type", names[i]);
