@@ -87,7 +87,7 @@ public class Detail extends Activity implements  View.OnClickListener {
 		ImageView flag = (ImageView) findViewById(R.id.imageView1);
 
 		// Appending a null title gives the text "null" rather than an empty view.
-		tvtitle.setText(new StringBuilder().append(title).toString());
+		tvtitle.setText("" + title);
 		tvdetail.setText(htmlSpan);
 		
 	}

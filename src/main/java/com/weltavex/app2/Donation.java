@@ -34,14 +34,13 @@ public class Donation extends Activity implements View.OnClickListener {
 		final TextView tv5 = (TextView) findViewById(R.id.textView7);
 
 		// Joins the seven don5 strings with one string on each line.
-		tv5.setText(new StringBuilder().append(getResources().getString(R.string.don5a))
-				.append("\n").append(getResources().getString(R.string.don5b))
-				.append("\n").append(getResources().getString(R.string.don5c))
-				.append("\n").append(getResources().getString(R.string.don5d))
-				.append("\n").append(getResources().getString(R.string.don5e))
-				.append("\n").append(getResources().getString(R.string.don5f))
-				.append("\n").append(getResources().getString(R.string.don5g))
-				.toString());
+		tv5.setText(getResources().getString(R.string.don5a)
+				+ "\n" + getResources().getString(R.string.don5b)
+				+ "\n" + getResources().getString(R.string.don5c)
+				+ "\n" + getResources().getString(R.string.don5d)
+				+ "\n" + getResources().getString(R.string.don5e)
+				+ "\n" + getResources().getString(R.string.don5f)
+				+ "\n" + getResources().getString(R.string.don5g));
 
 		test = new View(this);
 

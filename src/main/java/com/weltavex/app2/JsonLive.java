@@ -539,8 +539,7 @@ public class JsonLive extends Activity implements
 
 		account_score++;
 		editor = settings.edit();
-		editor.putString("Acc_score", new StringBuilder().append(account_score)
-				.toString());
+		editor.putString("Acc_score", "" + account_score);
 		editor.commit();
 	}
 
@@ -550,7 +549,7 @@ public class JsonLive extends Activity implements
 		String s2 = tvdetail.getText().toString();
 		s1 = s1 + "\n" + s2;
 		// The clipboard gets the title and the body, separated by a newline.
-		ClipMan.setText(new StringBuilder().append(s1).toString());
+		ClipMan.setText(s1);
 	}
 
 	@Override
