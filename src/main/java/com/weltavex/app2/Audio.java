@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -73,7 +74,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 
 		setContentView(R.layout.main);
 		// Preferences are loaded before default_lang reads "Lang" from them.
-		settings = getSharedPreferences(PREFS_NAME, 0);	  
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);	  
 		// The locale is applied before the names below are read from resources, so the list shows
 		// the stored language.
 		default_lang();
@@ -107,7 +108,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 
 		// A transparent cache colour hint keeps the list background from turning solid while it
 		// scrolls.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		// Fill the list with the audio names
 		getdata();
 		

@@ -121,7 +121,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.audio_detail);  
         
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		default_lang();
         String[] Aa = new String[] {"Arabic","English", "French","German", "Spanish", "Italian", "Portuguese", "Indonesian","Indian","Netherlands","Russian","Chinese","Japanese"};
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		setContentView(R.layout.main);
 		// Mode 0 is MODE_PRIVATE. This has to be assigned before default_lang(), which reads
 		// "Lang" from it.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
       	// Applies the stored language before any getResources() lookup below, so R.string.locale
       	// and the b1..bN titles resolve in that language.
       	default_lang();
@@ -506,7 +507,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 	}
 		// A cache colour hint of 0 is transparent, so the list background does not flash a solid
 		// colour while scrolling.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		// First fill of the list. onResume runs right after onCreate and clears and refills it
 		// again.
 		getdata();

@@ -28,7 +28,7 @@ public class Detail extends Activity implements  View.OnClickListener {
 		super.onConfigurationChanged(newConfig);
 		// cbutton reads the static settings field, so it has to be loaded from TG_LANG before that
 		// call.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		cbutton();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		// default_lang reads "Lang" from these settings, so they must be loaded first.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		default_lang();
 		lv = (ListView) getListView();
 
@@ -123,7 +124,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 
 		// A zero (transparent) cache colour hint stops the list from drawing a solid background
 		// while it scrolls.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		getdata();
 		TextView mh = (TextView) findViewById(R.id.tvMainHeading);
 		TextView sh = (TextView) findViewById(R.id.tvSubHeading);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -96,7 +97,7 @@ public class MainActivity extends ListActivity implements
 		setContentView(R.layout.main);
 
 		// set for preference
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// apply the saved language, arabic by default
 		default_lang();
 
@@ -641,7 +642,7 @@ public class MainActivity extends ListActivity implements
 			ListView lv2 = getListView();
 			// A transparent cache colour hint keeps the list background from turning solid while
 			// scrolling.
-			lv2.setCacheColorHint(0);
+			lv2.setCacheColorHint(Color.TRANSPARENT);
 			lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,

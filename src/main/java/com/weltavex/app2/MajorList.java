@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		super.onConfigurationChanged(newConfig);
 		// Re-applies the stored language and rebuilds the grid so the labels come from the
 		// resources that cbutton sets.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		cbutton();
 		getGridView();
 
@@ -106,7 +107,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grid_main);
 
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The chosen language is applied here, before the resource strings below are read. With
 		// nothing stored, Arabic is used.
 		default_lang();
@@ -127,7 +128,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		gridView = (GridView) findViewById(R.id.gridView1);
 
 		// A fully transparent selector, so tapped cells show no highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// This must run after initialize(), because it clicks blang, which is only assigned there.
 		first_lang_check();
 

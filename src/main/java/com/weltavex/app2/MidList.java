@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class MidList extends Activity implements AdapterView.OnItemClickListener
 			@Override
 			public void onConfigurationChanged(Configuration newConfig) {
 				super.onConfigurationChanged(newConfig);
-			    settings = getSharedPreferences(PREFS_NAME, 0);
+			    settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				cbutton();
 				getGridView();
 				
@@ -97,7 +98,7 @@ public class MidList extends Activity implements AdapterView.OnItemClickListener
 	    
            gridView = (GridView) findViewById(R.id.gridView1);
 	       
-	       gridView.setSelector(new ColorDrawable(0));
+	       gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	       getGridView();
 
 	       

@@ -73,7 +73,7 @@ public class MyAccount extends Activity implements View.OnClickListener, DialogI
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.my_account);
 		// Must be assigned before initialize() and default_lang(), because both read from it.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		initialize();
 		default_lang();
 	}

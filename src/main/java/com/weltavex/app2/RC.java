@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -71,7 +72,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 	    
 	    // The preferences file "LANG" is also opened by SingleMenuItemActivity, so both screens
 	    // read and write the same keys.
-	    settings = getSharedPreferences(PREFS_NAME, 0);
+	    settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    
 	    // This must run before names is built below, because that branch reads R.string.locale
 	    // from the resources this call reconfigures.
@@ -102,7 +103,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 		}
 	    // A zero (transparent) cache hint keeps the list from drawing a solid background while it
 	    // scrolls.
-	    lv.setCacheColorHint(0);
+	    lv.setCacheColorHint(Color.TRANSPARENT);
 	    
 		// This fills results once, and onResume clears and refills it straight after, so the list
 		// never shows the names twice.

@@ -67,7 +67,7 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
 		slideButton = (Button) findViewById(R.id.bslider);
 		slidingDrawer = (SlidingDrawer) findViewById(R.id.SlidingDrawer);
 		
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		
         bShare = (Button) findViewById(R.id.bShare);
         bCopy = (Button) findViewById (R.id.bCopy);

@@ -38,7 +38,7 @@ public class Splash extends Activity {
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			intent.getExtras().getString("message");
+			intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 			// Waking up mobile if it is sleeping
 			WakeLocker.acquire(getApplicationContext());
 
@@ -90,7 +90,7 @@ public class Splash extends Activity {
 			GCMRegistrar.checkManifest(getApplicationContext());
 			
 			registerReceiver(mHandleMessageReceiver, new IntentFilter(
-					"com.weltavex.app2.DISPLAY_MESSAGE"));
+					CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			receiverRegistered = true;
 			// Get GCM registration id
 			final String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
@@ -98,7 +98,7 @@ public class Splash extends Activity {
 			// Check if regid already presents
 			if (regId.equals("")) {
 				// Register with GCM
-				GCMRegistrar.register(Splash.this, "YOUR_GCM_SENDER_ID");
+				GCMRegistrar.register(Splash.this, CommonUtilities.SENDER_ID);
 				
 			} else {
 				// Device is already registered on GCM

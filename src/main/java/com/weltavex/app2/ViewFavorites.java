@@ -86,7 +86,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 		setContentView(R.layout.main);
 		
 		// Mode 0 is MODE_PRIVATE. settings and editor are static, so every instance shares them.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Applies the stored language before the names and header strings below are read, so those
 		// come from the chosen locale.
 		default_lang();
