@@ -64,7 +64,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 	String[] L_Check = { "ar", "en", "fr", "de", "es", "it", "pt", "in", "hi",
 			"nl", "ru", "zh", "jp" };
 
-	Spinner cityList; ListView lv;
+	Spinner languageList; ListView lv;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,17 +125,17 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 		String[] Languages = { "Arabic", "English", "French", "German",
 				"Spanish", "Italian", "Portuguese", "Indonesian", "Indian",
 				"Netherlands", "Russian", "Chinese", "Japanese", };
-		cityList = (Spinner) findViewById(R.id.sLang);
+		languageList = (Spinner) findViewById(R.id.sLang);
 
 		// Creating adapter for spinner
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, Languages);
-		cityAdapter
+		languageAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		cityList.setAdapter(cityAdapter);
+		languageList.setAdapter(languageAdapter);
 
-		cityList.setOnItemSelectedListener(this);
+		languageList.setOnItemSelectedListener(this);
 
 		// Initializing
 		initialize();
@@ -143,8 +143,8 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 		// Selecting a position runs onItemSelected, which restarts only when that language code
 		// differs from R.string.locale. This selection therefore has to match the current locale.
 		String locale = getResources().getString(R.string.header);
-		int spinnerPosition = cityAdapter.getPosition(locale);
-		cityList.setSelection(spinnerPosition);
+		int spinnerPosition = languageAdapter.getPosition(locale);
+		languageList.setSelection(spinnerPosition);
 
 		// Sound is reset to "On" every time the activity is created.
 		editor = settings.edit();
@@ -301,7 +301,7 @@ public class Audio extends ListActivity implements AdapterView.OnItemSelectedLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 			break;
 		case R.id.bContactus:
 			Intent i = new Intent(getBaseContext(), ContactUs.class);

@@ -91,7 +91,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 
 	ListView lv;
 	
-	Spinner FSlist,cityList;
+	Spinner FSlist,languageList;
 
 	/**
 	 * Locale codes in the same order as the language names in Aa in onCreate, index for index.
@@ -381,7 +381,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		{
 	
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 			break;
 		case R.id.bContactus:
 			Intent i = new Intent(getBaseContext(), ContactUs.class);

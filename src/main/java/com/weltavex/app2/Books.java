@@ -55,7 +55,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 	String L_Check[]={"ar","en","fr","de","es","it","pt","in","hi","nl","ru","zh","jp"};
 	LinearLayout layout,listlayout;
 	TextView chk_id;
-	Spinner cityList;
+	Spinner languageList;
 	ListView lv;
 	Button contactus,reminder,favorite,language,bLang,bsound;
 	String [] names,id,rowid,links,alerts,RCs;
@@ -525,19 +525,19 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		// Display order must match L_Check. For example, position 3 is "German" and L_Check[3] is
 		// "de".
 		String[] Languages = {"Arabic","English" ,"French", "German","Spanish","Italian","Portuguese","Indonesian","Indian","Netherlands","Russian","Chinese","Japanese"};
-		cityList = (Spinner) findViewById(R.id.sLang);
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,Languages);//adding items into adapter
-		cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);//sets the layout of adapter
-		cityList.setAdapter(cityAdapter);//assigning city adapter to city spinner
-		cityList.setOnItemSelectedListener(this);
+		languageList = (Spinner) findViewById(R.id.sLang);
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,Languages);//adding items into adapter
+		languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);//sets the layout of adapter
+		languageList.setAdapter(languageAdapter);//assigning language adapter to language spinner
+		languageList.setOnItemSelectedListener(this);
 		initialize();
         // R.string.header is expected to equal one of the Languages entries.
         // ArrayAdapter.getPosition returns -1 when it does not.
         String locale = getResources().getString(R.string.header);//Language selected
-        int spinnerPosition = cityAdapter.getPosition(locale);
+        int spinnerPosition = languageAdapter.getPosition(locale);
         // Setting the selection fires onItemSelected. The locale comparison there stops this from
         // restarting the language switch on every launch.
-        cityList.setSelection(spinnerPosition);//to set text of default language
+        languageList.setSelection(spinnerPosition);//to set text of default language
         
         // Sound is forced back to "On" on every onCreate, whatever was saved before.
         editor =settings.edit();editor.putString("Sound","On");editor.commit();
@@ -695,7 +695,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 		{
 		
 				case R.id.bLang:
-					cityList.performClick();
+					languageList.performClick();
 					break;
 				case R.id.bContactus:
 					Intent i = new Intent(getBaseContext(), ContactUs.class);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class Flash extends ListActivity implements AdapterView.OnItemSelectedListener,
 		View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 
-	Spinner cityList;
+	Spinner languageList;
 	Button contactus, reminder, favorite, language, bsound, bLang;;
 	LinearLayout layout, listlayout;
 	String[] names, alerts, RCs, links;
@@ -136,22 +136,22 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 				"Spanish", "Italian", "Portuguese", "Indonesian", "Indian",
 				"Netherlands", "Russian", "Chinese", "Japanese" };
 
-		cityList = (Spinner) findViewById(R.id.sLang);
+		languageList = (Spinner) findViewById(R.id.sLang);
 
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, Languages);
-		cityAdapter
+		languageAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		cityList.setAdapter(cityAdapter);
-		cityList.setOnItemSelectedListener(this);
+		languageList.setAdapter(languageAdapter);
+		languageList.setOnItemSelectedListener(this);
 
 		// The buttons are bound before the selection is set, since the selection can lead to
 		// onItemSelected and then to a language switch.
 		initialize();
 		String locale = getResources().getString(R.string.header);
 		// Finds the spinner entry whose text equals the header string in the current locale.
-		int spinnerPosition = cityAdapter.getPosition(locale);
-		cityList.setSelection(spinnerPosition);
+		int spinnerPosition = languageAdapter.getPosition(locale);
+		languageList.setSelection(spinnerPosition);
 
 		// Sound is reset to "On" every time this activity is created.
 		editor = settings.edit();
@@ -295,7 +295,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 			break;
 		case R.id.bContactus:
 			Intent i = new Intent(getBaseContext(), ContactUs.class);

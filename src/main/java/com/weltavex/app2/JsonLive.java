@@ -65,7 +65,7 @@ public class JsonLive extends Activity implements
 	String[] L_Check = { "ar", "en", "fr", "de", "es", "it", "pt", "in", "hi",
 			"nl", "ru", "zh", "jp" };
 	private static final String FN = "Favorites_N";
-	Spinner cityList;
+	Spinner languageList;
 	private static final String TAG_ARTICLE_DETAIL = "content";
 	private static final String TAG_ARTICLE_TITLE = "title";
 	private static final String TAG_ARTICLE_NUM = "article_n";
@@ -271,7 +271,7 @@ public class JsonLive extends Activity implements
 
 		switch (id) {
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 
 			break;
 

@@ -47,7 +47,7 @@ public class MainActivity extends ListActivity implements
 	// Button available on main page
 	Button language, contactus, reminder, favorite, bLang, bsound;
 	//Spinner for language
-	Spinner cityList;
+	Spinner languageList;
 	// Every things declared in this layout
 	LinearLayout layout, listlayout;
 	// For complete the Data
@@ -118,14 +118,14 @@ public class MainActivity extends ListActivity implements
 		String[] Languages = { "Arabic", "English", "French", "German",
 				"Spanish", "Italian", "Portuguese", "Indonesian", "Indian",
 				"Netherlands", "Russian", "Chinese", "Japanese" };
-		cityList = (Spinner) findViewById(R.id.sLang);
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+		languageList = (Spinner) findViewById(R.id.sLang);
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, Languages);
 
-		cityAdapter
+		languageAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		cityList.setAdapter(cityAdapter);
-		cityList.setOnItemSelectedListener(this);
+		languageList.setAdapter(languageAdapter);
+		languageList.setOnItemSelectedListener(this);
 
 		// intialize the buttons and their click listeners
 		initialize();
@@ -134,8 +134,8 @@ public class MainActivity extends ListActivity implements
 		String locale = getResources().getString(R.string.header);
 		// Looks up R.string.header among the English names above, so each translation of header
 		// must equal one entry exactly. getPosition returns -1 when it matches none.
-		int spinnerPosition = cityAdapter.getPosition(locale);
-		cityList.setSelection(spinnerPosition);
+		int spinnerPosition = languageAdapter.getPosition(locale);
+		languageList.setSelection(spinnerPosition);
 
 		// for setting the sound On initially
 		editor = settings.edit();
@@ -473,7 +473,7 @@ public class MainActivity extends ListActivity implements
 
 		// language button opens the spinner
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 			break;
 
 		// for contact us page

@@ -62,7 +62,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 	String[] L_Check = { "ar", "en", "fr", "de", "es", "it", "pt", "in", "hi",
 			"nl", "ru", "zh", "jp" };
 	public static SharedPreferences.Editor editor;
-	Spinner cityList;
+	Spinner languageList;
 
 	@Override
 	protected void onDestroy() {
@@ -117,13 +117,13 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 				"Netherlands", "Russian",
 
 				"Chinese", "Japanese" };
-		cityList = (Spinner) findViewById(R.id.sLang);
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+		languageList = (Spinner) findViewById(R.id.sLang);
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, languages);
-		cityAdapter
+		languageAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		cityList.setAdapter(cityAdapter);
-		cityList.setOnItemSelectedListener(this);
+		languageList.setAdapter(languageAdapter);
+		languageList.setOnItemSelectedListener(this);
 		initialize();
 		gridView = (GridView) findViewById(R.id.gridView1);
 
@@ -136,10 +136,10 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		// onItemSelected. A matching locale then causes no restart.
 		String locale = getResources().getString(R.string.header);
 		
-		  int spinnerPosition = cityAdapter.getPosition(locale);
+		  int spinnerPosition = languageAdapter.getPosition(locale);
 
 		// set the selected text to the selected item
-		cityList.setSelection(spinnerPosition);
+		languageList.setSelection(spinnerPosition);
 
 		getGridView();
 
@@ -303,7 +303,7 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 
 		switch (v.getId()) {
 		case R.id.bLang:
-			cityList.performClick();
+			languageList.performClick();
 			break;
 		case R.id.bContactus:
 			Intent i = new Intent(getBaseContext(), ContactUs.class);

@@ -38,7 +38,7 @@ public class MyAccount extends Activity implements View.OnClickListener, DialogI
 	TextView tv1, tv2, tv3, tv4, tvname, tvid, tvfb, tvtw, tvscore;
 	ListView lv;
 	Button bedit, breg, bfav;
-	Spinner cityList;
+	Spinner languageList;
 	EditText etname, etid, etfb, ettw;
 	LinearLayout layout, listlayout;
 	/**

@@ -48,7 +48,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 	
 	TextView chk_id, chk_title;
 	
-	Spinner cityList;
+	Spinner languageList;
 	
 	// url to make request
 	private static String url = "http://api.androidhive.info/contacts/";
@@ -128,22 +128,22 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 		// position straight into L_Check.
 		String[] Languages = {"Arabic", "English", "French", "German","Spanish", "Italian","Portuguese", "Indonesian",
 				"Indian", "Netherlands", "Russian", "Chinese", "Japanese"};
-		cityList = (Spinner) findViewById(R.id.sLang);
+		languageList = (Spinner) findViewById(R.id.sLang);
 
 		// Application of the Array to the Spinner
-		ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Languages);
-		cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
-		cityList.setAdapter(cityAdapter); 
+		ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Languages);
+		languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
+		languageList.setAdapter(languageAdapter); 
 
-		cityList.setOnItemSelectedListener(this); 
+		languageList.setOnItemSelectedListener(this); 
 
 		initialize(); // Initializing Buttons..
 
 		// The header string of the active locale must equal one entry of Languages exactly.
 		// Otherwise getPosition returns -1 and the spinner does not show the current language.
 		String locale = getResources().getString(R.string.header);
-		int spinnerPosition = cityAdapter.getPosition(locale);
-		cityList.setSelection(spinnerPosition);
+		int spinnerPosition = languageAdapter.getPosition(locale);
+		languageList.setSelection(spinnerPosition);
 		
 		// Sound is reset to On every time this screen is created, whatever the last toggle stored.
 		editor = settings.edit();
@@ -323,7 +323,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 
 		case R.id.bLang:
 
-			cityList.performClick();
+			languageList.performClick();
 			
 			break;
 			

@@ -45,7 +45,7 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 	ProgressDialog mProgressDialog;
 	String[] alerts;
 	LinearLayout layout;
-	Spinner cityList;
+	Spinner languageList;
 	Button bLang, bsound,language,reminder,favorite,bsdownload;
 	String title,detail;
 	TextView tvtitle,tvdetail;
@@ -237,7 +237,7 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.bLang:
-				cityList.performClick();
+				languageList.performClick();
 				break;
 			case R.id.bContactus:
 				Intent i = new Intent(getBaseContext(),

@@ -64,7 +64,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 	
 	
 	ListView lv;
-	Spinner cityList;
+	Spinner languageList;
 	String title,detail;
 	String [] names,id,rowid;
 	String [] audios,alerts,links;
@@ -130,22 +130,22 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 		   sh.setTypeface(tf);    		
 		   
 		   
-        cityList = (Spinner)findViewById(R.id.sLang);
+        languageList = (Spinner)findViewById(R.id.sLang);
         
-        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> languageAdapter = new ArrayAdapter<String>(this,
                                 android.R.layout.simple_list_item_1, Languages);
 
-                  cityAdapter
+                  languageAdapter
                   .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                  cityList.setAdapter(cityAdapter);
-                  cityList.setOnItemSelectedListener(this);
+                  languageList.setAdapter(languageAdapter);
+                  languageList.setOnItemSelectedListener(this);
         initialize();
         // The header string is the language name in the current locale's resources. Selecting its
         // spinner position makes the spinner's first onItemSelected compare equal to the current
         // locale, so no restart happens.
         String locale=getResources().getString(R.string.header);
-        int spinnerPosition = cityAdapter.getPosition(locale);
-        cityList.setSelection(spinnerPosition);
+        int spinnerPosition = languageAdapter.getPosition(locale);
+        languageList.setSelection(spinnerPosition);
     	// Sound is forced back to "On" every time this screen is created, whatever was saved
     	// before.
     	editor=settings.edit();
@@ -331,7 +331,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 	public void onClick(View v) {
 		 switch(v.getId()){
 		 case R.id.bLang:
-			 cityList.performClick();
+			 languageList.performClick();
 			 break;
 		 case R.id.bContactus:
 				Intent i = new Intent(getBaseContext(), ContactUs.class);
