@@ -94,7 +94,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 	Spinner FSlist,languageList;
 
 	/**
-	 * Locale codes in the same order as the language names in Aa in onCreate, index for index.
+	 * Locale codes in the same order as the language names in Languages in onCreate, index for index.
 	 */
 	String [] L_Check = {"ar", "en", "fr", "de", "es", "it","pt","in","hi","nl","ru","zh","jp"};
 	public static final String PREFS_NAME = "LANG";
@@ -123,7 +123,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
         
 		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		default_lang();
-        String[] Aa = new String[] {"Arabic","English", "French","German", "Spanish", "Italian", "Portuguese", "Indonesian","Indian","Netherlands","Russian","Chinese","Japanese"};
+        String[] Languages = new String[] {"Arabic","English", "French","German", "Spanish", "Italian", "Portuguese", "Indonesian","Indian","Netherlands","Russian","Chinese","Japanese"};
 
 		initialize();
 		first_lang_check();
@@ -359,8 +359,8 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		// json_file supplies the language path segment of the shared link.
 		String LANG=getResources().getString(R.string.json_file);
 		String link="http://media-portal.example/index.php/"+LANG+"/articles/article/"+id;
-		String tsadeeq="ID:"+id+"\nTitle: "+name +"\nArticle: "+tvdetail.getText()+"\nLink: "+link;
-		sendIntent.putExtra(Intent.EXTRA_TEXT,tsadeeq);
+		String shareText="ID:"+id+"\nTitle: "+name +"\nArticle: "+tvdetail.getText()+"\nLink: "+link;
+		sendIntent.putExtra(Intent.EXTRA_TEXT,shareText);
 		
 		// Acc_score is stored as a string and goes up by one per share. A non-numeric value makes
 		// Integer.valueOf throw NumberFormatException.
@@ -416,7 +416,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		// entry removed, so 2 neither matches nor cuts 12. NOF counts the entries of every list and
 		// goes up or down by one. Example: "12," plus id 40 gives "12,40," and NOF goes from 1 to 2.
 		case R.id.bMakeFav:
-			String dbname_a = settings.getString(fav_type, "NoFavorites");
+			String stored_favorites = settings.getString(fav_type, "NoFavorites");
 			String favorite_a=settings.getString(fav_type, "");
 			if(!(","+favorite_a).contains(","+id+","))
 			{
@@ -424,7 +424,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 				int nofav;
 				// "NoFavorites" comes back only when the key is missing altogether; a stored empty
 				// string takes the else branch.
-				if(dbname_a.equalsIgnoreCase("NoFavorites"))
+				if(stored_favorites.equalsIgnoreCase("NoFavorites"))
 				{
 					id_text=id;
 					temp= id_text+",";

@@ -729,10 +729,10 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 	 */
 	public ArrayList<ItemDetails> get_favorite_data()
 	{
-		String template = settings.getString("Favorites", "");
+		String favData = settings.getString("Favorites", "");
 		// String.split drops trailing empty strings. "3117," gives ["3117"], while an empty string
 		// gives [""] with length 1.
-		String [] favorites = template.split(",");
+		String [] favorites = favData.split(",");
 		int length=favorites.length;
 		// A local list that shadows the results field, so the favorites do not go into the book
 		// list cleared by onPause and onResume.

@@ -297,9 +297,9 @@ public class JsonLive extends Activity implements
 		// part of another entry neither matches nor cuts it.
 		case R.id.bMakeFav:
 			int nof;
-			String startContinue;
-			startContinue = settings.getString(FN, "NoFavorites");
-			String tackon = "";
+			String stored_favorites;
+			stored_favorites = settings.getString(FN, "NoFavorites");
+			String newFavorites = "";
 			String fav;
 			if (("," + settings.getString(FN, "")).contains("," + link + ",")) {
 
@@ -327,19 +327,19 @@ public class JsonLive extends Activity implements
 			} else {
 				// The "NoFavorites" default means FN was never written, so the list starts fresh
 				// and the count goes on from the other lists.
-				if (startContinue.equalsIgnoreCase("NoFavorites")) {
+				if (stored_favorites.equalsIgnoreCase("NoFavorites")) {
 
-					tackon = link + ",";
+					newFavorites = link + ",";
 					nof = settings.getInt("NOF", 0) + 1;
 				} else {
 
-					tackon = settings.getString(FN, "NoFavorites") + link + ",";
+					newFavorites = settings.getString(FN, "NoFavorites") + link + ",";
 					nof = settings.getInt("NOF", 0) + 1;
 
 				}
 
 				editor = settings.edit();
-				editor.putString(FN, tackon);
+				editor.putString(FN, newFavorites);
 				editor.putInt("NOF", nof);
 
 				editor.commit();
@@ -351,7 +351,7 @@ public class JsonLive extends Activity implements
 
 				Newstar.setVisibility(View.VISIBLE);
 				Newstar.startAnimation(first);
-				Toast.makeText(this, "Favorites_N" + tackon + "+" + nof,
+				Toast.makeText(this, "Favorites_N" + newFavorites + "+" + nof,
 						Toast.LENGTH_SHORT).show();
 
 			}
@@ -478,10 +478,10 @@ public class JsonLive extends Activity implements
 	}
 
 	private void spinner() {
-		String[] cities = new String[] { "Small", "Medium", "Large" };
+		String[] FontSizes = new String[] { "Small", "Medium", "Large" };
 		FSlist = (Spinner) findViewById(R.id.spinner_font);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, cities);
+				android.R.layout.simple_list_item_1, FontSizes);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		FSlist.setAdapter(adapter);
 		FSlist.setOnItemSelectedListener(this);

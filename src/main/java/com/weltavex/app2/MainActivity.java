@@ -101,7 +101,7 @@ public class MainActivity extends ListActivity implements
 		// apply the saved language, arabic by default
 		default_lang();
 
-		// Started after default_lang so that R.string.locale, read in getdata1, already reflects
+		// Started after default_lang so that R.string.locale, read in download_data, already reflects
 		// the saved language.
 		new DoInBackground().execute();
 
@@ -342,7 +342,7 @@ public class MainActivity extends ListActivity implements
 	}
 
 	// resolves the list url and downloads its JSON
-	private void getdata1() {
+	private void download_data() {
 
 		// getting url of the file according to the language
 		Bundle b = getIntent().getExtras();
@@ -404,7 +404,7 @@ public class MainActivity extends ListActivity implements
 	}
 
 	// parse the downloaded JSON into list items
-	private ArrayList<ItemDetails> getdata2() {
+	private ArrayList<ItemDetails> parse_data() {
 		try {
 			// Getting Array of Contacts
 			contacts = json.getJSONArray(TAG_CONTACTS);
@@ -618,7 +618,7 @@ public class MainActivity extends ListActivity implements
 		protected Void doInBackground(Void... params) {
 			// Only the network download runs here. Parsing and the adapter are set in
 			// onPostExecute because they touch views, which must be updated on the UI thread.
-			getdata1();
+			download_data();
 
 			return null;
 		}
@@ -627,7 +627,7 @@ public class MainActivity extends ListActivity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			// update the UI (this is executed on UI thread)
-			results_ts = getdata2();
+			results_ts = parse_data();
 			setListAdapter(new ItemListBaseAdapter(MainActivity.this,
 					results_ts));
 			dialog.dismiss();

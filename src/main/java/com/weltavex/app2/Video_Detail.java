@@ -84,11 +84,11 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 		// default_lang runs before first_lang_check. On first launch "ar" therefore comes from the
 		// fallback before the "Lang" key is written.
 		default_lang();
-		String[] languageCbo = new String[] { "Arabic", "English", "French", "German", "Spanish", "Italian", "Portuguese", "Indonesian",	
+		String[] Languages = new String[] { "Arabic", "English", "French", "German", "Spanish", "Italian", "Portuguese", "Indonesian",	
 	    		"Indian", "Netherlands", "Russian", "Chinese", "Japanese"};
 		initialize();
 		first_lang_check(); 	
-        String news = getResources().getString(R.string.header);
+        String locale = getResources().getString(R.string.header);
         
         //Sound    
         editor = settings.edit();
@@ -129,7 +129,7 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 		Bundle extras = getIntent().getExtras();
 		tvtitle = (TextView) findViewById(R.id.textView0);
 		tvdetail = (TextView) findViewById(R.id.textView1);	
-		ImageView yourImageView=(ImageView)findViewById(R.id.imageView1);
+		ImageView img=(ImageView)findViewById(R.id.imageView1);
 	 	bsdownload = (Button) findViewById(R.id.bDStart);
 	 	bsdownload.setOnClickListener(this);
 	}
@@ -157,8 +157,8 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 	 * Saves the code and restarts this activity with CLEAR_TOP, so the layout is inflated again
 	 * under the new locale.
 	 */
-	private void Language_check(Context c, String String_Lang) {
-		Locale locale = new Locale(String_Lang);
+	private void Language_check(Context c, String lang) {
+		Locale locale = new Locale(lang);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;		
@@ -167,7 +167,7 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 		getBaseContext().getResources().getDisplayMetrics());
 		// editor
 		editor = settings.edit();
-		editor.putString("Lang",String_Lang);
+		editor.putString("Lang",lang);
 		editor.commit();
 		Intent i = new Intent(c,Video_Detail.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -226,7 +226,7 @@ public class Video_Detail extends Activity implements AdapterView.OnItemSelected
 		}
 	}	
 	/**
-	 * Entry i is the locale code for languageCbo[i]. Adding a language means adding it to both
+	 * Entry i is the locale code for Languages[i]. Adding a language means adding it to both
 	 * arrays at the same index.
 	 */
 	String[] L_Check={"ar", "en", "fr", "de", "es", "it", "pt", "in", "hi", "nl", "ru", "zh", "jp"};

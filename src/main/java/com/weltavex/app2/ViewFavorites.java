@@ -595,8 +595,8 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
         // Here each stored entry is itself a URL, fetched one by one with JSONParserLive. Only the
         // detail is passed through Html.fromHtml; the title is shown as fetched.
         if(!settings.getString(FN, "").equalsIgnoreCase("")){
-        	String url360; 
-			url360=getResources().getString(R.string.json_file);
+        	String lang; 
+			lang=getResources().getString(R.string.json_file);
 			        
 		        	int count=Favorites.length;
 		        	for(int f=0;f<count;f++){
@@ -640,8 +640,8 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
         	}
         }
         if(!settings.getString(FV, "").equalsIgnoreCase("")){
-        	String url360; 
-			url360=getResources().getString(R.string.json_file);
+        	String lang; 
+			lang=getResources().getString(R.string.json_file);
 			        
 		        	int count=Favorites_V.length;
 		        	for(int f=0;f<count;f++){
