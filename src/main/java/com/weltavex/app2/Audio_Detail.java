@@ -268,8 +268,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 	 */
 	private void Language_check(Context context,String Lan)
 	{
-		 String language= Lan;
-		 Locale locale = new Locale(language);
+		 Locale locale = new Locale(Lan);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -376,8 +375,7 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 	@Override
 	public void onClick(View v)
 	{
-		int ids = v.getId();
-		switch(ids)
+		switch(v.getId())
 		{
 	
 		case R.id.bLang:
@@ -420,26 +418,22 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 			String favorite_a=settings.getString(fav_type, "");
 			if(!(","+favorite_a).contains(","+id+","))
 			{
-				String id_text, temp,temp_t,Big;
+				String newFavorites;
 				int nofav;
 				// "NoFavorites" comes back only when the key is missing altogether; a stored empty
 				// string takes the else branch.
 				if(stored_favorites.equalsIgnoreCase("NoFavorites"))
 				{
-					id_text=id;
-					temp= id_text+",";
+					newFavorites= id+",";
 					nofav=settings.getInt("NOF", 0)+1;
 				}
 				else
 				{
-					id_text=id;
-					temp_t=settings.getString(fav_type, "NoFavorites");
-					Big=temp_t+id_text;
-					temp=Big+",";
+					newFavorites=settings.getString(fav_type, "NoFavorites")+id+",";
 					nofav=settings.getInt("NOF", 0)+1;
 				}
 				editor = settings.edit();
-                editor.putString(fav_type, temp);
+                editor.putString(fav_type, newFavorites);
                 editor.putInt("NOF", nofav);
                 editor.commit();
 	
@@ -453,11 +447,10 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 			else
 			{
 	                    String favorite_d=settings.getString(fav_type, "");
-	                    String id_text=id;
-	                    String temp= (","+favorite_d).replace(","+id_text+",", ",").substring(1);
+	                    String newFavorites= (","+favorite_d).replace(","+id+",", ",").substring(1);
 	                    int nofav=settings.getInt("NOF", 0)-1;
 	                    editor = settings.edit();
-	                    editor.putString(fav_type, temp);
+	                    editor.putString(fav_type, newFavorites);
 	                    editor.putInt("NOF", nofav);
 	                    editor.commit();
                         second = AnimationUtils.loadAnimation(this, R.anim.remove_favorite);
@@ -487,10 +480,10 @@ public class Audio_Detail extends Activity implements OnItemSelectedListener,OnC
 		
 	}
 	private void copy() {
-		 android.text.ClipboardManager ClipMan =(android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+		 ClipboardManager ClipMan =(ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
          String ClipText =tvtitle.getText().toString();
          ClipText+="\n"+tvdetail.getText().toString();
-         ClipMan.setText(ClipText+"");
+         ClipMan.setText(ClipText);
 
 		
 	}

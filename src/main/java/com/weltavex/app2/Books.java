@@ -74,8 +74,7 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
         // is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		// Mode 0 is MODE_PRIVATE. This has to be assigned before default_lang(), which reads
-		// "Lang" from it.
+		// This has to be assigned before default_lang(), which reads "Lang" from it.
 		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
       	// Applies the stored language before any getResources() lookup below, so R.string.locale
       	// and the b1..bN titles resolve in that language.
@@ -505,8 +504,8 @@ public class Books extends ListActivity implements AdapterView.OnItemSelectedLis
 							}; 
 		
 	}
-		// A cache colour hint of 0 is transparent, so the list background does not flash a solid
-		// colour while scrolling.
+		// A transparent cache colour hint keeps the list background from flashing a solid colour
+		// while scrolling.
 		lv.setCacheColorHint(Color.TRANSPARENT);
 		// First fill of the list. onResume runs right after onCreate and clears and refills it
 		// again.

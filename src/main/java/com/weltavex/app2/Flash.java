@@ -122,7 +122,7 @@ public class Flash extends ListActivity implements AdapterView.OnItemSelectedLis
 
 		};
 
-		// A zero (transparent) cache colour hint stops the list from drawing a solid background
+		// A transparent cache colour hint stops the list from drawing a solid background
 		// while it scrolls.
 		lv.setCacheColorHint(Color.TRANSPARENT);
 		getdata();

@@ -637,12 +637,10 @@ public class MainActivity extends ListActivity implements
 		// populate the list view 
 		private void populate_listview() {
 
-			// Both calls return the same ListView.
 			ListView lv1 = getListView();
-			ListView lv2 = getListView();
 			// A transparent cache colour hint keeps the list background from turning solid while
 			// scrolling.
-			lv2.setCacheColorHint(Color.TRANSPARENT);
+			lv1.setCacheColorHint(Color.TRANSPARENT);
 			lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,

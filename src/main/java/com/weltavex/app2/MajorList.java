@@ -348,11 +348,9 @@ public class MajorList extends Activity implements AdapterView.OnItemClickListen
 		case 3:
             boolean x = true;
 			try {
-				Intent LaunchIntent = new Intent(
-						Intent.ACTION_MAIN);
 				// When the package is not installed this returns null, and addCategory then
 				// throws. That sends control into the catch below.
-				LaunchIntent = getPackageManager()
+				Intent LaunchIntent = getPackageManager()
 						.getLaunchIntentForPackage(
 								"com.thousandsunnah.sam");
 				LaunchIntent

@@ -101,7 +101,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, FavoritesTask.Source {
 			names = new String[] {"How to raise our children", "Tell your Child Stories of the Prophet",
 					"Cartoon Sirah"};
 		}
-	    // A zero (transparent) cache hint keeps the list from drawing a solid background while it
+	    // A transparent cache hint keeps the list from drawing a solid background while it
 	    // scrolls.
 	    lv.setCacheColorHint(Color.TRANSPARENT);
 	    

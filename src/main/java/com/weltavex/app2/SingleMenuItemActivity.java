@@ -318,7 +318,7 @@ public class SingleMenuItemActivity extends Activity implements View.OnClickList
 	   
 	   ClipboardManager ClipMan = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 	   String s=tv_title.getText().toString()+ "\n"+tv_detail.getText().toString();
-	   ClipMan.setText(s+"");
+	   ClipMan.setText(s);
 		
 	}
 

@@ -85,7 +85,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		
-		// Mode 0 is MODE_PRIVATE. settings and editor are static, so every instance shares them.
+		// settings and editor are static, so every instance shares them.
 		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Applies the stored language before the names and header strings below are read, so those
 		// come from the chosen locale.
@@ -610,7 +610,7 @@ public class ViewFavorites extends ListActivity implements AdapterView.OnItemSel
                     title = json.getString(TAG_ARTICLE_TITLE);
                     detail = json.getString(TAG_ARTICLE_DETAIL);
                     ItemDetails item_details =new ItemDetails();
-                	item_details.setId(Favorites[f].toString());
+                	item_details.setId(Favorites[f]);
                 	item_details.setName(title);
                 	item_details.setDetail(Html.fromHtml(detail).toString());
                 	item_details.setsubDetail("Favorites_N");
